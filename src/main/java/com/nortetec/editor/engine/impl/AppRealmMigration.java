@@ -1,0 +1,17 @@
+package com.nortetec.editor.engine.impl;
+
+import io.realm.DynamicRealm;
+import com.nortetec.editor.engine.impl.RealmMigration;
+
+/**
+ * Realm Version Migration
+ */
+public class AppRealmMigration implements RealmMigration {
+    /**
+     * Makes no change to stored data for any oldVersion-to-newVersion step.
+     */
+    @Override
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+        // Nothing to migrate.
+    }
+}

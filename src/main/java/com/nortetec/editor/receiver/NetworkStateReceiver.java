@@ -1,0 +1,75 @@
+package com.nortetec.editor.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import com.nortetec.editor.eventbus.SystemEvent;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * 网络状态变化的广播接收器
+ */
+public class NetworkStateReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Any exception is printed and swallowed, so a failed check posts no event.
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                boolean wifiConnected = false;
+                boolean mobileConnected = false;
+                Network[] networks = connMgr.getAllNetworks();
+                NetworkInfo networkInfo;
+
+                // Stops at the first connected Wi-Fi or mobile network, so at most one of those
+                // two events is posted. When both are connected, the order from getAllNetworks
+                // decides which one.
+                for (int i = 0; i < networks.length; i++) {
+                    networkInfo = connMgr.getNetworkInfo(networks[i]);
+                    if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                        if (networkInfo.isConnected()) {
+                            wifiConnected = true;
+                            c.a().d(new SystemEvent(1009));
+                            break;
+                        }
+                    } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                        if (networkInfo.isConnected()) {
+                            mobileConnected = true;
+                            c.a().d(new SystemEvent(1010));
+                            break;
+                        }
+                    }
+                }
+                // The disconnected event is posted only when the loop found neither kind
+                // connected.
+                if (!wifiConnected && !mobileConnected) {
+                    c.a().d(new SystemEvent(1008));
+                }
+            } else {
+                ConnectivityManager connectivityManager = (ConnectivityManager)
+                        context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo wifiNetworkInfo = connectivityManager
+                        .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo mobileNetworkInfo = connectivityManager
+                        .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                // Wi-Fi is checked first here, so it wins when both are connected. The event codes
+                // match the other branch.
+                if (wifiNetworkInfo.isConnected()) {//wifi连接
+                    c.a().d(new SystemEvent(1009));
+                } else if (mobileNetworkInfo.isConnected()) {//手机流量连接
+                    c.a().d(new SystemEvent(1010));
+                } else {//断开
+                    c.a().d(new SystemEvent(1008));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

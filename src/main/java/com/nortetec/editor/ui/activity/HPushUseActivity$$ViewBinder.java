@@ -1,0 +1,34 @@
+package com.nortetec.editor.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.nortetec.haibao.R;
+
+public class HPushUseActivity$$ViewBinder<T extends HPushUseActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.refresh, "field 'mRefresh'");
+        target.mRefresh = finder.castView(view, R.id.refresh, "field 'mRefresh'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
+        target.title = finder.castView(view, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(
+                View p0
+            ) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override public void unbind(T target) {
+        target.mRefresh = null;
+        target.mRecyclerView = null;
+        target.title = null;
+    }
+}

@@ -1,0 +1,50 @@
+package com.nortetec.editor.ui.base;
+
+import android.content.Context;
+
+import rx.l;
+import rx.subscriptions.b;
+
+/**
+ * The view and subscriptions exist only between attach and detach. Outside that span, getView()
+ * returns null.
+ */
+public abstract class BasePresenter<T extends BaseView> implements Presenter<T> {
+    protected Context context;
+
+    private T view;
+    protected b subscriptions;
+
+    public BasePresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void attach(T mvpView) {
+        view = mvpView;
+
+        // rxJava
+        subscriptions = new b();
+    }
+
+    @Override
+    public void detach() {
+        view = null;
+
+        // Unsubscribes everything added during this attach. A second detach without a new attach
+        // finds subscriptions null.
+        subscriptions.unsubscribe();
+        subscriptions = null;
+    }
+
+    @Override
+    public T getView() {
+        return view;
+    }
+
+    @Override
+    public void unsubscribe(l subscription) {
+        if (subscription != null) subscription.unsubscribe();
+    }
+
+}

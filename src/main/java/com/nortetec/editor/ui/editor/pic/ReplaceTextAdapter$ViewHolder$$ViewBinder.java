@@ -1,0 +1,35 @@
+package com.nortetec.editor.ui.editor.pic;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.nortetec.haibao.R;
+
+/**
+ * Binds each field by id and casts it to the field's declared type. A missing id or a view of
+ * another type fails the bind.
+ */
+public class ReplaceTextAdapter$ViewHolder$$ViewBinder<T extends com.nortetec.editor.ui.editor.pic.ReplaceTextAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.root_ll, "field 'root'");
+    target.root = finder.castView(view, R.id.root_ll, "field 'root'");
+    view = finder.findRequiredView(source, R.id.cover_check, "field 'coverCheck'");
+    target.coverCheck = finder.castView(view, R.id.cover_check, "field 'coverCheck'");
+    view = finder.findRequiredView(source, R.id.text, "field 'textView'");
+    target.textView = finder.castView(view, R.id.text, "field 'textView'");
+    view = finder.findRequiredView(source, R.id.color_panel, "field 'colorPanel'");
+    target.colorPanel = finder.castView(view, R.id.color_panel, "field 'colorPanel'");
+  }
+
+  /**
+   * Clears the view references so the holder no longer holds the views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.root = null;
+    target.coverCheck = null;
+    target.textView = null;
+    target.colorPanel = null;
+  }
+}
