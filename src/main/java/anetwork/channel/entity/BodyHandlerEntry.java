@@ -5,17 +5,18 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import anet.channel.bytes.ByteArray;
+import anet.channel.bytes.ByteArrayPool;
 import anet.channel.request.BodyEntry;
 
 import anetwork.channel.aidl.ParcelableBodyHandler;
 import anetwork.channel.aidl.adapter.ParcelableBodyHandlerWrapper;
-import anetwork.channel.b_2;
+import anetwork.channel.IBodyHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
 public class BodyHandlerEntry implements BodyEntry {
-	 public BodyHandlerEntry(b_2 handler) {
+	 public BodyHandlerEntry(IBodyHandler handler) {
 		 this.bodyHandler = new ParcelableBodyHandlerWrapper(handler);
 	 }
 
@@ -28,7 +29,7 @@ public class BodyHandlerEntry implements BodyEntry {
 	    public int writeTo(OutputStream out) throws IOException {
 	        int size = 0;
 	        try {
-                ByteArray ba = anet.channel.bytes.a_2.a_3.a.a(2 * 1024);
+                ByteArray ba = ByteArrayPool.getInstance().retrieve(2 * 1024);
 	            // Loops until the handler reports completion, writing exactly count bytes from
 	            // each read into a 2 * 1024 = 2048-byte buffer.
 	            while(!bodyHandler.isCompleted()){

@@ -12,10 +12,10 @@ public final class AppConstants {
 
     public static final String APP_DIR_NAME = "HaiBao";
 
-    public static final String API_BASE_URL = "http://app.example/api/";
-    public static final String SITE_URL = "http://app.example";
-    public static final String IMAGE_HOST_URL = "http://img.example";
-    public static final String QINIU_HOST_URL = "http://cdn.example/";
+    public static final String API_BASE_URL = System.getProperty("haibao.api.url", "http://app.example/api/");
+    public static final String SITE_URL = System.getProperty("haibao.site.url", "http://app.example");
+    public static final String IMAGE_HOST_URL = System.getProperty("haibao.image.url", "http://img.example");
+    public static final String QINIU_HOST_URL = System.getProperty("haibao.qiniu.url", "http://cdn.example/");
 
     public static final int DEFAULT_TEXT_SIZE = 18;
     public static final String DEFAULT_TEXT_COLOR = "#333333";
@@ -37,7 +37,7 @@ public final class AppConstants {
     public static final String LUBAN_DIR = "luban" + File.separator;
 
     public static String getBasePath(Context context) {
-        String basePath = context.getFilesDir().getPath();
+        String basePath = context.getFilesDir().getPath() + File.separator;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
             basePath = Environment.getExternalStorageDirectory().getPath()
                     + File.separator + APP_DIR_NAME + File.separator;

@@ -1,14 +1,13 @@
 package com.nortetec.editor.data;
 
 import io.realm.RealmObject;
-import io.realm.h;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model. Realm uses the field names as the stored column names, so renaming a field here
  * changes the schema.
  */
-public class HAd extends RealmObject implements h {
+public class HAd extends RealmObject {
 
     private int Type;
     private int State;
@@ -111,92 +110,74 @@ public class HAd extends RealmObject implements h {
      * These overrides only touch the in-memory fields. Their names follow the field names exactly,
      * so renaming a field means renaming its pair as well.
      */
-    @Override
     public String realmGet$CreateDate() {
         return CreateDate;
     }
 
-    @Override
     public void realmSet$CreateDate(String CreateDate) {
         this.CreateDate = CreateDate;
     }
 
-    @Override
     public String realmGet$Image() {
         return Image;
     }
 
-    @Override
     public void realmSet$Image(String Image) {
         this.Image = Image;
     }
 
-    @Override
     public String realmGet$PublishDate() {
         return PublishDate;
     }
 
-    @Override
     public void realmSet$PublishDate(String PublishDate) {
         this.PublishDate = PublishDate;
     }
 
-    @Override
     public long realmGet$RefId() {
         return RefId;
     }
 
-    @Override
     public void realmSet$RefId(long RefId) {
         this.RefId = RefId;
     }
 
-    @Override
     public int realmGet$Second() {
         return Second;
     }
 
-    @Override
     public void realmSet$Second(int Second) {
         this.Second = Second;
     }
 
-    @Override
     public long realmGet$SplashId() {
         return SplashId;
     }
 
-    @Override
     public void realmSet$SplashId(long SplashId) {
         this.SplashId = SplashId;
     }
 
-    @Override
     public int realmGet$State() {
         return State;
     }
 
-    @Override
     public void realmSet$State(int State) {
         this.State = State;
     }
 
-    @Override
     public int realmGet$Type() {
         return Type;
     }
 
-    @Override
     public void realmSet$Type(int Type) {
         this.Type = Type;
     }
 
-    @Override
     public String realmGet$Url() {
         return Url;
     }
 
-    @Override
     public void realmSet$Url(String Url) {
         this.Url = Url;
     }

@@ -2,13 +2,12 @@ package com.nortetec.editor.data;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j;
 
 /**
  * Realm model. Realm uses the field names as the stored column names, so renaming a field changes
  * the schema and the matching realmGet$/realmSet$ pair.
  */
-public class HConfig extends RealmObject implements j {
+public class HConfig extends RealmObject {
 
     /**
      * Dates are kept as String. This class does no parsing or format check.
@@ -144,122 +143,98 @@ public class HConfig extends RealmObject implements j {
      * In-memory implementations used when the object is unmanaged. Their names must match the
      * field names exactly.
      */
-    @Override
     public String realmGet$CreateDate() {
         return CreateDate;
     }
 
-    @Override
     public void realmSet$CreateDate(String CreateDate) {
         this.CreateDate = CreateDate;
     }
 
-    @Override
     public String realmGet$ExchangeNotice() {
         return ExchangeNotice;
     }
 
-    @Override
     public void realmSet$ExchangeNotice(String ExchangeNotice) {
         this.ExchangeNotice = ExchangeNotice;
     }
 
-    @Override
     public double realmGet$ExpressPrice() {
         return ExpressPrice;
     }
 
-    @Override
     public void realmSet$ExpressPrice(double ExpressPrice) {
         this.ExpressPrice = ExpressPrice;
     }
 
-    @Override
     public int realmGet$FreeDay() {
         return FreeDay;
     }
 
-    @Override
     public void realmSet$FreeDay(int FreeDay) {
         this.FreeDay = FreeDay;
     }
 
-    @Override
     public int realmGet$IsShowBuyView() {
         return IsShowBuyView;
     }
 
-    @Override
     public void realmSet$IsShowBuyView(int IsShowBuyView) {
         this.IsShowBuyView = IsShowBuyView;
     }
 
-    @Override
     public String realmGet$Placeholder() {
         return Placeholder;
     }
 
-    @Override
     public void realmSet$Placeholder(String Placeholder) {
         this.Placeholder = Placeholder;
     }
 
-    @Override
     public String realmGet$PrintNotice() {
         return PrintNotice;
     }
 
-    @Override
     public void realmSet$PrintNotice(String PrintNotice) {
         this.PrintNotice = PrintNotice;
     }
 
-    @Override
     public double realmGet$PrintPrice() {
         return PrintPrice;
     }
 
-    @Override
     public void realmSet$PrintPrice(double PrintPrice) {
         this.PrintPrice = PrintPrice;
     }
 
-    @Override
     public String realmGet$ShareDesc() {
         return ShareDesc;
     }
 
-    @Override
     public void realmSet$ShareDesc(String ShareDesc) {
         this.ShareDesc = ShareDesc;
     }
 
-    @Override
     public String realmGet$ShareImg() {
         return ShareImg;
     }
 
-    @Override
     public void realmSet$ShareImg(String ShareImg) {
         this.ShareImg = ShareImg;
     }
 
-    @Override
     public String realmGet$ShareTitle() {
         return ShareTitle;
     }
 
-    @Override
     public void realmSet$ShareTitle(String ShareTitle) {
         this.ShareTitle = ShareTitle;
     }
 
-    @Override
     public String realmGet$WithdrawTip() {
         return WithdrawTip;
     }
 
-    @Override
     public void realmSet$WithdrawTip(String WithdrawTip) {
         this.WithdrawTip = WithdrawTip;
     }

@@ -2,13 +2,12 @@ package com.nortetec.editor.data;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l;
 
 /**
  * Realm model. Realm uses the field names as the stored column names, so renaming a field changes
  * the schema and its realmGet$/realmSet$ pair.
  */
-public class HCustomService extends RealmObject implements l {
+public class HCustomService extends RealmObject {
 
     private long AdminId;
     private String CreateDate;
@@ -154,132 +153,106 @@ public class HCustomService extends RealmObject implements l {
      * In-memory implementations used when the object is unmanaged. Their names follow the field
      * names, so the two must change together.
      */
-    @Override
     public long realmGet$AdminId() {
         return AdminId;
     }
 
-    @Override
     public void realmSet$AdminId(long AdminId) {
         this.AdminId = AdminId;
     }
 
-    @Override
     public String realmGet$BannerImage() {
         return BannerImage;
     }
 
-    @Override
     public void realmSet$BannerImage(String BannerImage) {
         this.BannerImage = BannerImage;
     }
 
-    @Override
     public String realmGet$ButtonTitle() {
         return ButtonTitle;
     }
 
-    @Override
     public void realmSet$ButtonTitle(String ButtonTitle) {
         this.ButtonTitle = ButtonTitle;
     }
 
-    @Override
     public String realmGet$Content() {
         return Content;
     }
 
-    @Override
     public void realmSet$Content(String Content) {
         this.Content = Content;
     }
 
-    @Override
     public String realmGet$CreateDate() {
         return CreateDate;
     }
 
-    @Override
     public void realmSet$CreateDate(String CreateDate) {
         this.CreateDate = CreateDate;
     }
 
-    @Override
     public long realmGet$CustomMadeId() {
         return CustomMadeId;
     }
 
-    @Override
     public void realmSet$CustomMadeId(long CustomMadeId) {
         this.CustomMadeId = CustomMadeId;
     }
 
-    @Override
     public String realmGet$Ico() {
         return Ico;
     }
 
-    @Override
     public void realmSet$Ico(String Ico) {
         this.Ico = Ico;
     }
 
-    @Override
     public String realmGet$Name() {
         return Name;
     }
 
-    @Override
     public void realmSet$Name(String Name) {
         this.Name = Name;
     }
 
-    @Override
     public long realmGet$OrderNum() {
         return OrderNum;
     }
 
-    @Override
     public void realmSet$OrderNum(long OrderNum) {
         this.OrderNum = OrderNum;
     }
 
-    @Override
     public String realmGet$Remark() {
         return Remark;
     }
 
-    @Override
     public void realmSet$Remark(String Remark) {
         this.Remark = Remark;
     }
 
-    @Override
     public String realmGet$Title() {
         return Title;
     }
 
-    @Override
     public void realmSet$Title(String Title) {
         this.Title = Title;
     }
 
-    @Override
     public int realmGet$Type() {
         return Type;
     }
 
-    @Override
     public void realmSet$Type(int Type) {
         this.Type = Type;
     }
 
-    @Override
     public String realmGet$Url() {
         return Url;
     }
 
-    @Override
     public void realmSet$Url(String Url) {
         this.Url = Url;
     }

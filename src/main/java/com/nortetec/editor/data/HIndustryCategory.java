@@ -2,17 +2,16 @@ package com.nortetec.editor.data;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
-import io.realm.annotations.e;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n;
 
 /**
  * Realm model. Field names are the stored column names, so renaming one changes the schema.
  */
-public class HIndustryCategory extends RealmObject implements n {
+public class HIndustryCategory extends RealmObject {
 
     private long OrderNum;
-    @e
+    @PrimaryKey
     private long PlacardTypeId;
     private String CreateDate;
     private String Name;
@@ -65,42 +64,34 @@ public class HIndustryCategory extends RealmObject implements n {
         realmSet$Name(name);
     }
 
-    @Override
     public String realmGet$CreateDate() {
         return CreateDate;
     }
 
-    @Override
     public void realmSet$CreateDate(String CreateDate) {
         this.CreateDate = CreateDate;
     }
 
-    @Override
     public String realmGet$Name() {
         return Name;
     }
 
-    @Override
     public void realmSet$Name(String Name) {
         this.Name = Name;
     }
 
-    @Override
     public long realmGet$OrderNum() {
         return OrderNum;
     }
 
-    @Override
     public void realmSet$OrderNum(long OrderNum) {
         this.OrderNum = OrderNum;
     }
 
-    @Override
     public long realmGet$PlacardTypeId() {
         return PlacardTypeId;
     }
 
-    @Override
     public void realmSet$PlacardTypeId(long PlacardTypeId) {
         this.PlacardTypeId = PlacardTypeId;
     }

@@ -2,17 +2,16 @@ package com.nortetec.editor.data;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
-import io.realm.annotations.e;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p;
 
 /**
  * Realm model. Field names are the stored column names, so renaming one changes the schema.
  */
-public class HLike extends RealmObject implements p {
+public class HLike extends RealmObject {
 
     private long OrderNum;
-    @e
+    @PrimaryKey
     private long CsmenStyleId;
     private String Name;
     private String CreateDate;
@@ -65,42 +64,34 @@ public class HLike extends RealmObject implements p {
         realmSet$CreateDate(createDate);
     }
 
-    @Override
     public String realmGet$CreateDate() {
         return CreateDate;
     }
 
-    @Override
     public void realmSet$CreateDate(String CreateDate) {
         this.CreateDate = CreateDate;
     }
 
-    @Override
     public long realmGet$CsmenStyleId() {
         return CsmenStyleId;
     }
 
-    @Override
     public void realmSet$CsmenStyleId(long CsmenStyleId) {
         this.CsmenStyleId = CsmenStyleId;
     }
 
-    @Override
     public String realmGet$Name() {
         return Name;
     }
 
-    @Override
     public void realmSet$Name(String Name) {
         this.Name = Name;
     }
 
-    @Override
     public long realmGet$OrderNum() {
         return OrderNum;
     }
 
-    @Override
     public void realmSet$OrderNum(long OrderNum) {
         this.OrderNum = OrderNum;
     }

@@ -4,9 +4,8 @@ import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r;
 
-public class HUseCategory extends RealmObject implements r {
+public class HUseCategory extends RealmObject {
     private String ActIco;
 
     private String CreateDate;
@@ -100,72 +99,58 @@ public class HUseCategory extends RealmObject implements r {
         realmSet$SmallIco(smallIco);
     }
 
-    @Override
     public String realmGet$ActIco() {
         return ActIco;
     }
 
-    @Override
     public String realmGet$CreateDate() {
         return CreateDate;
     }
 
-    @Override
     public String realmGet$Ico() {
         return Ico;
     }
 
-    @Override
     public String realmGet$Name() {
         return Name;
     }
 
-    @Override
     public long realmGet$OrderNum() {
         return OrderNum;
     }
 
-    @Override
     public long realmGet$PlacardSmallTypeId() {
         return PlacardSmallTypeId;
     }
 
-    @Override
     public String realmGet$SmallIco() {
         return SmallIco;
     }
 
-    @Override
     public void realmSet$ActIco(String value) {
         ActIco = value;
     }
 
-    @Override
     public void realmSet$CreateDate(String value) {
         CreateDate = value;
     }
 
-    @Override
     public void realmSet$Ico(String value) {
         Ico = value;
     }
 
-    @Override
     public void realmSet$Name(String value) {
         Name = value;
     }
 
-    @Override
     public void realmSet$OrderNum(long value) {
         OrderNum = value;
     }
 
-    @Override
     public void realmSet$PlacardSmallTypeId(long value) {
         PlacardSmallTypeId = value;
     }
 
-    @Override
     public void realmSet$SmallIco(String value) {
         SmallIco = value;
     }

@@ -1,9 +1,8 @@
 package com.nortetec.editor.data;
 
 import io.realm.RealmObject;
-import io.realm.annotations.e;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t;
 
 /**
  * Persisted user record. Each public getter and setter goes through the matching realmGet$ or
@@ -11,10 +10,10 @@ import io.realm.t;
  * decides what the getters return and where the setters write. Reading or assigning a field
  * directly anywhere else in this class would bypass such an override.
  */
-public class HUser extends RealmObject implements t {
+public class HUser extends RealmObject {
     private String Token;
 
-    @e
+    @PrimaryKey
     private long UserId;
 
     private String UserName;
@@ -126,7 +125,7 @@ public class HUser extends RealmObject implements t {
      */
     public HUser() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -502,232 +501,186 @@ public class HUser extends RealmObject implements t {
      * These override methods of t and are the only places in this class that read the fields. The
      * public getters above rely on them, so changing one changes what the matching getter returns.
      */
-    @Override
     public String realmGet$Avatar() {
         return this.Avatar;
     }
 
-    @Override
     public String realmGet$CompanyAddress() {
         return this.CompanyAddress;
     }
 
-    @Override
     public String realmGet$CompanyLogo() {
         return this.CompanyLogo;
     }
 
-    @Override
     public String realmGet$CompanyName() {
         return this.CompanyName;
     }
 
-    @Override
     public String realmGet$CompanyQrcode() {
         return this.CompanyQrcode;
     }
 
-    @Override
     public String realmGet$CompanyTel() {
         return this.CompanyTel;
     }
 
-    @Override
     public String realmGet$CompanyTel4Act() {
         return this.CompanyTel4Act;
     }
 
-    @Override
     public String realmGet$CreateDate() {
         return this.CreateDate;
     }
 
-    @Override
     public String realmGet$CsmenIndustry() {
         return this.CsmenIndustry;
     }
 
-    @Override
     public String realmGet$CsmenStyle() {
         return this.CsmenStyle;
     }
 
-    @Override
     public String realmGet$Email() {
         return this.Email;
     }
 
-    @Override
     public String realmGet$FromInviteCode() {
         return this.FromInviteCode;
     }
 
-    @Override
     public String realmGet$InfoExtent() {
         return this.InfoExtent;
     }
 
-    @Override
     public String realmGet$InviteCode() {
         return this.InviteCode;
     }
 
-    @Override
     public int realmGet$IsRecVip() {
         return this.IsRecVip;
     }
 
-    @Override
     public int realmGet$IsTry() {
         return this.IsTry;
     }
 
-    @Override
     public int realmGet$IsVip() {
         return IsVip;
     }
 
-    @Override
     public double realmGet$Money() {
         return this.Money;
     }
 
-    @Override
     public String realmGet$NickName() {
         return this.NickName;
     }
 
-    @Override
     public String realmGet$Password() {
         return this.Password;
     }
 
-    @Override
     public String realmGet$PhoneNum() {
         return this.PhoneNum;
     }
 
-    @Override
     public String realmGet$PlacardSmallType() {
         return this.PlacardSmallType;
     }
 
-    @Override
     public String realmGet$PlacardType() {
         return this.PlacardType;
     }
 
-    @Override
     public long realmGet$Points() {
         return this.Points;
     }
 
-    @Override
     public int realmGet$PrintCount() {
         return this.PrintCount;
     }
 
-    @Override
     public String realmGet$ProductOrderCreateDate() {
         return this.ProductOrderCreateDate;
     }
 
-    @Override
     public String realmGet$ProductOrderTitle() {
         return this.ProductOrderTitle;
     }
 
-    @Override
     public double realmGet$ProductOrderTotalPrice() {
         return this.ProductOrderTotalPrice;
     }
 
-    @Override
     public int realmGet$Role() {
         return this.Role;
     }
 
-    @Override
     public int realmGet$Sex() {
         return this.Sex;
     }
 
-    @Override
     public int realmGet$SkinIsClose() {
         return this.SkinIsClose;
     }
 
-    @Override
     public int realmGet$State() {
         return this.State;
     }
 
-    @Override
     public String realmGet$Token() {
         return this.Token;
     }
 
-    @Override
     public int realmGet$Type() {
         return this.Type;
     }
 
-    @Override
     public long realmGet$UsAbleDataLength() {
         return this.UsAbleDataLength;
     }
 
-    @Override
     public long realmGet$UsedDataLength() {
         return this.UsedDataLength;
     }
 
-    @Override
     public long realmGet$UserId() {
         return this.UserId;
     }
 
-    @Override
     public String realmGet$UserName() {
         return this.UserName;
     }
 
-    @Override
     public int realmGet$ValidDays() {
         return this.ValidDays;
     }
 
-    @Override
     public String realmGet$VipEndDate() {
         return this.VipEndDate;
     }
 
-    @Override
     public String realmGet$WaterPic() {
         return this.WaterPic;
     }
 
-    @Override
     public String realmGet$WithDrawAvatar() {
         return this.WithDrawAvatar;
     }
 
-    @Override
     public String realmGet$WithDrawNickName() {
         return this.WithDrawNickName;
     }
 
-    @Override
     public String realmGet$WithDrawOpenId() {
         return this.WithDrawOpenId;
     }
 
-    @Override
     public String realmGet$WithDrawTradePassword() {
         return this.WithDrawTradePassword;
     }
 
-    @Override
     public int realmGet$WithDrawType() {
         return this.WithDrawType;
     }
@@ -736,232 +689,186 @@ public class HUser extends RealmObject implements t {
      * Each realmSet$ method assigns the value exactly as passed, with no null, range or format
      * check. The public setters add nothing on top.
      */
-    @Override
     public void realmSet$Avatar(String value) {
         this.Avatar = value;
     }
 
-    @Override
     public void realmSet$CompanyAddress(String value) {
         this.CompanyAddress = value;
     }
 
-    @Override
     public void realmSet$CompanyLogo(String value) {
         this.CompanyLogo = value;
     }
 
-    @Override
     public void realmSet$CompanyName(String value) {
         this.CompanyName = value;
     }
 
-    @Override
     public void realmSet$CompanyQrcode(String value) {
         this.CompanyQrcode = value;
     }
 
-    @Override
     public void realmSet$CompanyTel(String value) {
         this.CompanyTel = value;
     }
 
-    @Override
     public void realmSet$CompanyTel4Act(String value) {
         this.CompanyTel4Act = value;
     }
 
-    @Override
     public void realmSet$CreateDate(String value) {
         this.CreateDate = value;
     }
 
-    @Override
     public void realmSet$CsmenIndustry(String value) {
         this.CsmenIndustry = value;
     }
 
-    @Override
     public void realmSet$CsmenStyle(String value) {
         this.CsmenStyle = value;
     }
 
-    @Override
     public void realmSet$Email(String value) {
         this.Email = value;
     }
 
-    @Override
     public void realmSet$FromInviteCode(String value) {
         this.FromInviteCode = value;
     }
 
-    @Override
     public void realmSet$InfoExtent(String value) {
         this.InfoExtent = value;
     }
 
-    @Override
     public void realmSet$InviteCode(String value) {
         this.InviteCode = value;
     }
 
-    @Override
     public void realmSet$IsRecVip(int value) {
         this.IsRecVip = value;
     }
 
-    @Override
     public void realmSet$IsTry(int value) {
         this.IsTry = value;
     }
 
-    @Override
     public void realmSet$IsVip(int value) {
         this.IsVip = value;
     }
 
-    @Override
     public void realmSet$Money(double value) {
         this.Money = value;
     }
 
-    @Override
     public void realmSet$NickName(String value) {
         this.NickName = value;
     }
 
-    @Override
     public void realmSet$Password(String value) {
         this.Password = value;
     }
 
-    @Override
     public void realmSet$PhoneNum(String value) {
         this.PhoneNum = value;
     }
 
-    @Override
     public void realmSet$PlacardSmallType(String value) {
         this.PlacardSmallType = value;
     }
 
-    @Override
     public void realmSet$PlacardType(String value) {
         this.PlacardType = value;
     }
 
-    @Override
     public void realmSet$Points(long value) {
         this.Points = value;
     }
 
-    @Override
     public void realmSet$PrintCount(int value) {
         this.PrintCount = value;
     }
 
-    @Override
     public void realmSet$ProductOrderCreateDate(String value) {
         this.ProductOrderCreateDate = value;
     }
 
-    @Override
     public void realmSet$ProductOrderTitle(String value) {
         this.ProductOrderTitle = value;
     }
 
-    @Override
     public void realmSet$ProductOrderTotalPrice(double value) {
         this.ProductOrderTotalPrice = value;
     }
 
-    @Override
     public void realmSet$Role(int value) {
         this.Role = value;
     }
 
-    @Override
     public void realmSet$Sex(int value) {
         this.Sex = value;
     }
 
-    @Override
     public void realmSet$SkinIsClose(int value) {
         this.SkinIsClose = value;
     }
 
-    @Override
     public void realmSet$State(int value) {
         this.State = value;
     }
 
-    @Override
     public void realmSet$Token(String value) {
         this.Token = value;
     }
 
-    @Override
     public void realmSet$Type(int value) {
         this.Type = value;
     }
 
-    @Override
     public void realmSet$UsAbleDataLength(long value) {
         this.UsAbleDataLength = value;
     }
 
-    @Override
     public void realmSet$UsedDataLength(long value) {
         this.UsedDataLength = value;
     }
 
-    @Override
     public void realmSet$UserId(long value) {
         this.UserId = value;
     }
 
-    @Override
     public void realmSet$UserName(String value) {
         this.UserName = value;
     }
 
-    @Override
     public void realmSet$ValidDays(int value) {
         this.ValidDays = value;
     }
 
-    @Override
     public void realmSet$VipEndDate(String value) {
         this.VipEndDate = value;
     }
 
-    @Override
     public void realmSet$WaterPic(String value) {
         this.WaterPic = value;
     }
 
-    @Override
     public void realmSet$WithDrawAvatar(String value) {
         this.WithDrawAvatar = value;
     }
 
-    @Override
     public void realmSet$WithDrawNickName(String value) {
         this.WithDrawNickName = value;
     }
 
-    @Override
     public void realmSet$WithDrawOpenId(String value) {
         this.WithDrawOpenId = value;
     }
 
-    @Override
     public void realmSet$WithDrawTradePassword(String value) {
         this.WithDrawTradePassword = value;
     }
 
-    @Override
     public void realmSet$WithDrawType(int value) {
         this.WithDrawType = value;
     }

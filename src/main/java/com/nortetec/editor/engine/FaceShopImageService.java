@@ -72,16 +72,16 @@ public interface FaceShopImageService {
             // Every request passes through this interceptor. The token is read from AppPreferences
             // on each call, so a token saved at login applies to the next request without
             // rebuilding the client.
-            builder.b().add(new Interceptor() {
+            builder.networkInterceptors().add(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request()
-                            .f()
-                            .b("yddevice", "android").b("udid", AppUtils.getDeviceId(context))
-                            .b("ydversion", AppUtils.getAppVersionName(context))
-                            .b("token", AppPreferences.getInstance().getToken())
-                            .d();
-                    Logger.log("网络请求 : " + request.c().toString());
+                            .newBuilder()
+                            .addHeader("yddevice", "android").addHeader("udid", AppUtils.getDeviceId(context))
+                            .addHeader("ydversion", AppUtils.getAppVersionName(context))
+                            .addHeader("token", AppPreferences.getInstance().getToken())
+                            .build();
+                    Logger.log("网络请求 : " + request.headers().toString());
                     return chain.proceed(request);
                 }
             });
@@ -91,7 +91,7 @@ public interface FaceShopImageService {
             builder.cache(new Cache(new File(context.getCacheDir(), "HttpResponseCache"),
                     10 * 1024 * 1024));
 
-            OkHttpClient okHttpClient = builder.b(60, TimeUnit.SECONDS).c();
+            OkHttpClient okHttpClient = builder.readTimeout(60, TimeUnit.SECONDS).build();
 
             // The 'Z' is quoted, so it is matched as a literal letter. Timestamps are parsed in
             // the device's default time zone, not as UTC.

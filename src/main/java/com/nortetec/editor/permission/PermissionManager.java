@@ -77,11 +77,11 @@ public class PermissionManager {
 
     private void showPermissionDialog(final int requestCode, final String[] permissions) {
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
-        builder.b("权限申请");
-        builder.a("App运行需要相关的权限，不开启将无法正常工作");
+        builder.setTitle("权限申请");
+        builder.setMessage("App运行需要相关的权限，不开启将无法正常工作");
         // This listener reports denial without asking the system. The next one sends the system
         // request.
-        builder.a(new DialogInterface.OnClickListener() {
+        builder.setCancelListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -90,15 +90,15 @@ public class PermissionManager {
                 }
             }
         });
-        builder.b(new DialogInterface.OnClickListener() {
+        builder.setConfirmListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 ActivityCompat.requestPermissions((Activity)context, permissions, requestCode);
             }
         });
-        builder.a(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     private boolean shouldShowRationale(final String[] permissions) {

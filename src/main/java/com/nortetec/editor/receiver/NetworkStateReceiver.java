@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.nortetec.editor.eventbus.SystemEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 网络状态变化的广播接收器
@@ -35,13 +35,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         if (networkInfo.isConnected()) {
                             wifiConnected = true;
-                            c.a().d(new SystemEvent(1009));
+                            EventBus.getDefault().post(new SystemEvent(1009));
                             break;
                         }
                     } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                         if (networkInfo.isConnected()) {
                             mobileConnected = true;
-                            c.a().d(new SystemEvent(1010));
+                            EventBus.getDefault().post(new SystemEvent(1010));
                             break;
                         }
                     }
@@ -49,7 +49,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // The disconnected event is posted only when the loop found neither kind
                 // connected.
                 if (!wifiConnected && !mobileConnected) {
-                    c.a().d(new SystemEvent(1008));
+                    EventBus.getDefault().post(new SystemEvent(1008));
                 }
             } else {
                 ConnectivityManager connectivityManager = (ConnectivityManager)
@@ -61,11 +61,11 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // Wi-Fi is checked first here, so it wins when both are connected. The event codes
                 // match the other branch.
                 if (wifiNetworkInfo.isConnected()) {//wifi连接
-                    c.a().d(new SystemEvent(1009));
+                    EventBus.getDefault().post(new SystemEvent(1009));
                 } else if (mobileNetworkInfo.isConnected()) {//手机流量连接
-                    c.a().d(new SystemEvent(1010));
+                    EventBus.getDefault().post(new SystemEvent(1010));
                 } else {//断开
-                    c.a().d(new SystemEvent(1008));
+                    EventBus.getDefault().post(new SystemEvent(1008));
                 }
             }
         } catch (Exception e) {

@@ -35,4 +35,31 @@ public class RxRequest<T, V> {
                     }
                 });
     }
+
+    /**
+     * Runs action.execute2 on an io thread; success or failed is then delivered on the Android
+     * main thread. The data is not passed to the action.
+     */
+    public Subscription execute(final V data, final UIAction<T> action) {
+        return Observable.just(data)
+                .map(new Func1<V, T>() {
+                    @Override
+                    public T call(V v) {
+                        return action.execute2();
+                    }
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoggingSubscriber<T>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        action.failed(e);
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        action.success(t);
+                    }
+                });
+    }
 }

@@ -21,7 +21,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.nortetec.editor.AppConstants;
 import com.nortetec.editor.cache.CacheKey;
 import com.nortetec.editor.data.HUser;
@@ -33,7 +33,7 @@ import com.nortetec.editor.engine.impl.RealmManager;
 import com.nortetec.editor.eventbus.HAccountEvent;
 import com.nortetec.editor.umeng.StatisticsAgent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -448,14 +448,14 @@ public class AppUtils {
 
     /**
      * Stored users, articles and the token are cleared before the HAccountEvent with code 6 is
-     * handed to c.a().d(...).
+     * handed to EventBus.getDefault().post(...).
      */
     public static void logout(Context context) {
         RealmManager.getInstance().clearUsers();
         RealmManager.getInstance().clearArticles();
         AppPreferences.getInstance().setToken("");
         StatisticsAgent.onProfileSignOff(context, null);
-        c.a().d(new HAccountEvent(6));
+        EventBus.getDefault().post(new HAccountEvent(6));
     }
 
     public static void refreshUserInfo() {
@@ -472,7 +472,7 @@ public class AppUtils {
                 public void onSuccess(HUser user) {
                     // A null user sends no event.
                     if (user != null) {
-                        c.a().d(new HAccountEvent(4, user));
+                        EventBus.getDefault().post(new HAccountEvent(4, user));
                     }
                 }
             });
@@ -556,8 +556,8 @@ public class AppUtils {
      * key. The second argument is 1024 × 1024 × 1024 = 1,073,741,824.
      */
     public static File getGlideCachedFile(Context context, String url) {
-        CacheKey key = new CacheKey(url, com.bumptech.glide.e.b.a());
-        File cacheFile = com.bumptech.glide.load.engine.cache.e.a(l.a(context), 1024 * 1024 * 1024).a(key);
+        CacheKey key = new CacheKey(url, com.bumptech.glide.signature.EmptySignature.obtain());
+        File cacheFile = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(context), 1024 * 1024 * 1024).get(key);
         return cacheFile;
     }
 
@@ -570,9 +570,9 @@ public class AppUtils {
         // download.
         File file = getGlideCachedFile(context, url);
         if (file == null) {//本地没有缓存文件
-            l.c(context)
-                    .a(url)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            Glide.with(context)
+                    .load(url)
+                    .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
     }
 

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.i;
-import com.bumptech.glide.l;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
@@ -15,23 +15,23 @@ import java.io.File;
 public class ImageLoader {
 
     /**
-     * Every load in this class is skipped unless i.c() returns true. RESULT keeps the transformed
+     * Every load in this class is skipped unless Util.isOnMainThread() returns true. RESULT keeps the transformed
      * image on disk, SOURCE the original data, NONE nothing.
      */
     public static void loadImage(Context context, String imgPath, ImageView imgView) {
-        if (i.c()) {
-            l.c(context).a(imgPath).a(DiskCacheStrategy.RESULT).a(imgView);
+        if (Util.isOnMainThread()) {
+            Glide.with(context).load(imgPath).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgView);
         }
     }
 
     public static void loadImageSource(Context context, String imgPath, ImageView imgView) {
-        if (i.c()) {
-            l.c(context).a(imgPath).a(DiskCacheStrategy.SOURCE).a(imgView);
+        if (Util.isOnMainThread()) {
+            Glide.with(context).load(imgPath).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgView);
         }
     }
     public static void loadImageNoCache(Context context, String imgPath, ImageView imgView) {
-        if (i.c()) {
-            l.c(context).a(imgPath).a(DiskCacheStrategy.NONE).a(imgView);
+        if (Util.isOnMainThread()) {
+            Glide.with(context).load(imgPath).diskCacheStrategy(DiskCacheStrategy.NONE).into(imgView);
         }
     }
     public static void loadNetworkImage(Context context, String uri, ImageView imageView) {
@@ -52,43 +52,43 @@ public class ImageLoader {
     public static void loadMedia(Context context, String uri, ImageView imageView, boolean islocal, boolean isVideo) {
         if (islocal) {
             if (!isVideo) {
-                if (i.c()) {
-                    l.c(context).a(new File(uri)).a(imageView);
+                if (Util.isOnMainThread()) {
+                    Glide.with(context).load(new File(uri)).into(imageView);
                 }
             } else {
-                if (i.c()) {
-                    l.c(context).a(new File(uri)).a(imageView);
+                if (Util.isOnMainThread()) {
+                    Glide.with(context).load(new File(uri)).into(imageView);
                 }
             }
         } else {
             if (!isVideo) {
-                if (i.c()) {
-                    l.c(context).a(uri).a(DiskCacheStrategy.RESULT).a(imageView);
+                if (Util.isOnMainThread()) {
+                    Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
                 }
             } else {
-                if (i.c()) {
-                    l.c(context).a(uri).a(DiskCacheStrategy.RESULT).a(imageView);
+                if (Util.isOnMainThread()) {
+                    Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
                 }
             }
         }
     }
 
     public static void loadPlaceholderImage(Context context, String uri, ImageView imageView, int placeholder) {
-        if (i.c()) {
-            l.c(context)
-                .a(uri)
-                .g()
-                .j(placeholder)
-                .d(placeholder)
-                .a(imageView);
+        if (Util.isOnMainThread()) {
+            Glide.with(context)
+                .load(uri)
+                .dontAnimate()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .into(imageView);
         }
     }
 
-    public static void loadImageIntoTarget(Context context, String uri, com.bumptech.glide.request.target.e target) {
-        if (i.c()) {
-            l.c(context)
-                .a(uri)
-                .b(target);
+    public static void loadImageIntoTarget(Context context, String uri, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target) {
+        if (Util.isOnMainThread()) {
+            Glide.with(context)
+                .load(uri)
+                .into(target);
         }
     }
 
@@ -104,11 +104,11 @@ public class ImageLoader {
      * Unlike the two methods at the end of this class, these have no null check on context.
      */
     public static void trimMemory(Context context, int level) {
-        l.c(context).a(level);
+        Glide.with(context).onTrimMemory(level);
     }
 
     public static void clearMemoryCache(Context context) {
-        l.c(context).a();
+        Glide.with(context).onLowMemory();
     }
 
     /**
@@ -116,12 +116,12 @@ public class ImageLoader {
      */
     public static void resumeRequests(Context context) {
         if (context != null) {
-            l.b(context).k();
+            Glide.with(context).resumeRequests();
         }
     }
     public static void pauseRequests(Context context) {
         if (context != null) {
-            l.b(context).l();
+            Glide.with(context).pauseRequests();
         }
     }
 }

@@ -201,7 +201,7 @@ public class StringFormatUtils
                     break;
                 case 3:
                     // #80FFFFFF
-                    normalizedColor = color.substring(4, color.length());
+                    normalizedColor = "#" + color.substring(3, color.length());
                     break;
             }
             return normalizedColor;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.nortetec.editor.data.ImagePojo;
 import com.nortetec.editor.engine.impl.AppPreferences;
-import com.qiniu.android.common.Zone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -29,7 +29,7 @@ public class UploadHelper {
             .putThreshhold(512 * 1024)
             .connectTimeout(10)
             .responseTimeout(60)
-            .zone(Zone.zone0)
+            .zone(FixedZone.zone0)
             .build();
         uploadManager = new UploadManager(config);
     }

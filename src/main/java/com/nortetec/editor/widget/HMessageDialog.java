@@ -74,7 +74,7 @@ public class HMessageDialog extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void show(){

@@ -450,8 +450,8 @@ public class HShareView extends LinearLayout {
             screenShotView.layout(0, 0, width, height);
             screenShotView.draw(canvas);
             showLoading();
-            RxRequest<Bitmap> utils = new RxRequest<>();
-            utils.execute(bitmap, new RequestCallback<Bitmap, String>() {
+            RxRequest<String, Bitmap> utils = new RxRequest<>();
+            utils.execute(bitmap, new RequestCallback<String, Bitmap>() {
                 @Override
                 public void onSuccess(String path) {
                     File file = new File(path);

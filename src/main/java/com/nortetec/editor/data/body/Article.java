@@ -1,19 +1,18 @@
 package com.nortetec.editor.data.body;
 
 import io.realm.RealmObject;
-import io.realm.a_2;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
 /**
- * Persisted fields are accessed through realmGet$/realmSet$ pairs, which implement a_2. The public
+ * Persisted fields are accessed through realmGet$/realmSet$ pairs, which Realm's proxy overrides. The public
  * getters and setters below call those pairs rather than the fields, so a Realm-managed instance
  * can supply values from the database. Realm uses field names as column names, so renaming a
  * field, even just its capitalization, changes the schema and needs a migration.
  */
-public class Article extends RealmObject implements a_2, Serializable {
+public class Article extends RealmObject implements Serializable {
 
     /**
      * These codes start at 1 and do not line up with the MCIArticleType values below. For example,
@@ -1036,693 +1035,555 @@ public class Article extends RealmObject implements a_2, Serializable {
         realmSet$ShareCount(shareCount);
     }
 
-    @Override
     public int realmGet$ArticleId() {
         return ArticleId;
     }
 
-    @Override
     public String realmGet$preview2() {
         return preview2;
     }
 
-    @Override
     public String realmGet$Pic() {
         return Pic;
     }
 
-    @Override
     public int realmGet$BigTagId() {
         return BigTagId;
     }
 
-    @Override
     public String realmGet$BigTagName() {
         return BigTagName;
     }
 
-    @Override
     public int realmGet$IsRec() {
         return IsRec;
     }
 
-    @Override
     public int realmGet$UseCount() {
         return UseCount;
     }
 
-    @Override
     public int realmGet$SmallTagId() {
         return SmallTagId;
     }
 
-    @Override
     public int realmGet$IsHot() {
         return IsHot;
     }
 
-    @Override
     public int realmGet$ShareCount() {
         return ShareCount;
     }
 
-    @Override
     public void realmSet$BigTagId(int BigTagId) {
         this.BigTagId = BigTagId;
     }
 
-    @Override
     public void realmSet$SmallTagId(int SmallTagId) {
         this.SmallTagId = SmallTagId;
     }
 
-    @Override
     public void realmSet$IsRec(int IsRec) {
         this.IsRec = IsRec;
     }
 
-    @Override
     public void realmSet$BigTagName(String BigTagName) {
         this.BigTagName = BigTagName;
     }
 
-    @Override
     public void realmSet$UseCount(int UseCount) {
         this.UseCount = UseCount;
     }
 
-    @Override
     public void realmSet$IsHot(int IsHot) {
         this.IsHot = IsHot;
     }
 
-    @Override
     public void realmSet$ShareCount(int ShareCount) {
         this.ShareCount = ShareCount;
     }
 
-    @Override
     public void realmSet$ArticleId(int ArticleId) {
         this.ArticleId = ArticleId;
     }
 
-    @Override
     public void realmSet$preview2(String preview2) {
         this.preview2 = preview2;
     }
 
-    @Override
     public void realmSet$Pic(String Pic) {
         this.Pic = Pic;
     }
 
 
-    @Override
     public int realmGet$AdminId() {
         return AdminId;
     }
 
-    @Override
     public String realmGet$Author() {
         return Author;
     }
 
-    @Override
     public String realmGet$AuthorIco() {
         return AuthorIco;
     }
 
-    @Override
     public String realmGet$Bg() {
         return Bg;
     }
 
-    @Override
     public int realmGet$ChannelId() {
         return ChannelId;
     }
 
-    @Override
     public int realmGet$ChannelParentId() {
         return ChannelParentId;
     }
 
-    @Override
     public String realmGet$ComSpace() {
         return ComSpace;
     }
 
-    @Override
     public String realmGet$Content() {
         return Content;
     }
 
-    @Override
     public String realmGet$CoverImg() {
         return CoverImg;
     }
 
-    @Override
     public String realmGet$CreateDate() {
         return CreateDate;
     }
 
-    @Override
     public int realmGet$EditorId() {
         return EditorId;
     }
 
-    @Override
     public String realmGet$Flags() {
         return Flags;
     }
 
-    @Override
     public String realmGet$GroupPic() {
         return GroupPic;
     }
 
-    @Override
     public String realmGet$Ico() {
         return Ico;
     }
 
-    @Override
     public int realmGet$IcoHeight() {
         return IcoHeight;
     }
 
-    @Override
     public int realmGet$IcoWidth() {
         return IcoWidth;
     }
 
-    @Override
     public int realmGet$IsCreateWebFont() {
         return IsCreateWebFont;
     }
 
-    @Override
     public int realmGet$IsCustomTitleAndIco() {
         return IsCustomTitleAndIco;
     }
 
-    @Override
     public int realmGet$IsLock() {
         return IsLock;
     }
 
-    @Override
     public int realmGet$IsRecommend() {
         return IsRecommend;
     }
 
-    @Override
     public int realmGet$IsShare() {
         return IsShare;
     }
 
-    @Override
     public int realmGet$IsTitleCustom() {
         return IsTitleCustom;
     }
 
-    @Override
     public int realmGet$IsTop() {
         return IsTop;
     }
 
-    @Override
     public String realmGet$ModifyDate() {
         return ModifyDate;
     }
 
-    @Override
     public int realmGet$OrderNum() {
         return OrderNum;
     }
 
-    @Override
     public int realmGet$Padding() {
         return Padding;
     }
 
-    @Override
     public String realmGet$PublishContent() {
         return PublishContent;
     }
 
-    @Override
     public String realmGet$PublishDate() {
         return PublishDate;
     }
 
-    @Override
     public String realmGet$PublishHtml() {
         return PublishHtml;
     }
 
-    @Override
     public String realmGet$PublishPic() {
         return PublishPic;
     }
 
-    @Override
     public String realmGet$PublishUrl() {
         return PublishUrl;
     }
 
-    @Override
     public String realmGet$PublishWebFontHtml() {
         return PublishWebFontHtml;
     }
 
-    @Override
     public String realmGet$PublishWeiXinWebFontHtml() {
         return PublishWeiXinWebFontHtml;
     }
 
-    @Override
     public String realmGet$QRCode() {
         return QRCode;
     }
 
-    @Override
     public int realmGet$RefId() {
         return RefId;
     }
 
-    @Override
     public String realmGet$Remark() {
         return Remark;
     }
 
-    @Override
     public String realmGet$ShareTag() {
         return ShareTag;
     }
 
-    @Override
     public int realmGet$ShareType() {
         return ShareType;
     }
 
-    @Override
     public long realmGet$SkinId() {
         return SkinId;
     }
 
-    @Override
     public String realmGet$Source() {
         return Source;
     }
 
-    @Override
     public int realmGet$State() {
         return State;
     }
 
-    @Override
     public String realmGet$Summary() {
         return Summary;
     }
 
-    @Override
     public String realmGet$Tags() {
         return Tags;
     }
 
-    @Override
     public int realmGet$TemplateId() {
         return TemplateId;
     }
 
-    @Override
     public String realmGet$Title() {
         return Title;
     }
 
-    @Override
     public String realmGet$TopEndDate() {
         return TopEndDate;
     }
 
-    @Override
     public String realmGet$TopStartDate() {
         return TopStartDate;
     }
 
-    @Override
     public int realmGet$Type() {
         return Type;
     }
 
-    @Override
     public String realmGet$UDID() {
         return UDID;
     }
 
-    @Override
     public String realmGet$Url() {
         return Url;
     }
 
-    @Override
     public String realmGet$UrlShareTxt() {
         return UrlShareTxt;
     }
 
-    @Override
     public int realmGet$UserId() {
         return UserId;
     }
 
-    @Override
     public String realmGet$VideoUrl() {
         return VideoUrl;
     }
 
-    @Override
     public int realmGet$ViewCount() {
         return ViewCount;
     }
 
-    @Override
     public int realmGet$ArticleType() {
         return ArticleType;
     }
 
-    @Override
     public void realmSet$ArticleType(int ArticleType) {
         this.ArticleType = ArticleType;
     }
 
-    @Override
     public void realmSet$AdminId(int AdminId) {
         this.AdminId = AdminId;
     }
 
-    @Override
     public void realmSet$Author(String Author) {
         this.Author = Author;
     }
 
-    @Override
     public void realmSet$AuthorIco(String AuthorIco) {
         this.AuthorIco = AuthorIco;
     }
 
-    @Override
     public void realmSet$Bg(String Bg) {
         this.Bg = Bg;
     }
 
-    @Override
     public void realmSet$ChannelId(int ChannelId) {
         this.ChannelId = ChannelId;
     }
 
-    @Override
     public void realmSet$ChannelParentId(int ChannelParentId) {
         this.ChannelParentId = ChannelParentId;
     }
 
-    @Override
     public void realmSet$ComSpace(String ComSpace) {
         this.ComSpace = ComSpace;
     }
 
-    @Override
     public void realmSet$Content(String Content) {
         this.Content = Content;
     }
 
-    @Override
     public void realmSet$CoverImg(String CoverImg) {
         this.CoverImg = CoverImg;
     }
 
-    @Override
     public void realmSet$CreateDate(String CreateDate) {
         this.CreateDate = CreateDate;
     }
 
-    @Override
     public void realmSet$EditorId(int EditorId) {
         this.EditorId = EditorId;
     }
 
-    @Override
     public void realmSet$Flags(String Flags) {
         this.Flags = Flags;
     }
 
-    @Override
     public void realmSet$GroupPic(String GroupPic) {
         this.GroupPic = GroupPic;
     }
 
-    @Override
     public void realmSet$Ico(String Ico) {
         this.Ico = Ico;
     }
 
-    @Override
     public void realmSet$IcoHeight(int IcoHeight) {
         this.IcoHeight = IcoHeight;
     }
 
-    @Override
     public void realmSet$IcoWidth(int IcoWidth) {
         this.IcoWidth = IcoWidth;
     }
 
-    @Override
     public void realmSet$IsCreateWebFont(int IsCreateWebFont) {
         this.IsCreateWebFont = IsCreateWebFont;
     }
 
-    @Override
     public void realmSet$IsCustomTitleAndIco(int IsCustomTitleAndIco) {
         this.IsCustomTitleAndIco = IsCustomTitleAndIco;
     }
 
-    @Override
     public void realmSet$IsLock(int IsLock) {
         this.IsLock = IsLock;
     }
 
-    @Override
     public void realmSet$IsRecommend(int IsRecommend) {
         this.IsRecommend = IsRecommend;
     }
 
-    @Override
     public void realmSet$IsShare(int IsShare) {
         this.IsShare = IsShare;
     }
 
-    @Override
     public void realmSet$IsTitleCustom(int IsTitleCustom) {
         this.IsTitleCustom = IsTitleCustom;
     }
 
-    @Override
     public void realmSet$IsTop(int IsTop) {
         this.IsTop = IsTop;
     }
 
-    @Override
     public void realmSet$ModifyDate(String ModifyDate) {
         this.ModifyDate = ModifyDate;
     }
 
-    @Override
     public void realmSet$OrderNum(int OrderNum) {
         this.OrderNum = OrderNum;
     }
 
-    @Override
     public void realmSet$Padding(int Padding) {
         this.Padding = Padding;
     }
 
-    @Override
     public void realmSet$PublishContent(String PublishContent) {
         this.PublishContent = PublishContent;
     }
 
-    @Override
     public void realmSet$PublishDate(String PublishDate) {
         this.PublishDate = PublishDate;
     }
 
-    @Override
     public void realmSet$PublishHtml(String PublishHtml) {
         this.PublishHtml = PublishHtml;
     }
 
-    @Override
     public void realmSet$PublishPic(String PublishPic) {
         this.PublishPic = PublishPic;
     }
 
-    @Override
     public void realmSet$PublishUrl(String PublishUrl) {
         this.PublishUrl = PublishUrl;
     }
 
-    @Override
     public void realmSet$PublishWebFontHtml(String PublishWebFontHtml) {
         this.PublishWebFontHtml = PublishWebFontHtml;
     }
 
-    @Override
     public void realmSet$PublishWeiXinWebFontHtml(String PublishWeiXinWebFontHtml) {
         this.PublishWeiXinWebFontHtml = PublishWeiXinWebFontHtml;
     }
 
-    @Override
     public void realmSet$QRCode(String QRCode) {
         this.QRCode = QRCode;
     }
 
-    @Override
     public void realmSet$RefId(int RefId) {
         this.RefId = RefId;
     }
 
-    @Override
     public void realmSet$Remark(String Remark) {
         this.Remark = Remark;
     }
 
-    @Override
     public void realmSet$ShareTag(String ShareTag) {
         this.ShareTag = ShareTag;
     }
 
-    @Override
     public void realmSet$ShareType(int ShareType) {
         this.ShareType = ShareType;
     }
 
-    @Override
     public void realmSet$SkinId(long SkinId) {
         this.SkinId = SkinId;
     }
 
-    @Override
     public void realmSet$Source(String Source) {
         this.Source = Source;
     }
 
-    @Override
     public void realmSet$State(int State) {
         this.State = State;
     }
 
-    @Override
     public void realmSet$Summary(String Summary) {
         this.Summary = Summary;
     }
 
-    @Override
     public void realmSet$Tags(String Tags) {
         this.Tags = Tags;
     }
 
-    @Override
     public void realmSet$TemplateId(int TemplateId) {
         this.TemplateId = TemplateId;
     }
 
-    @Override
     public void realmSet$Title(String Title) {
         this.Title = Title;
     }
 
-    @Override
     public void realmSet$TopEndDate(String TopEndDate) {
         this.TopEndDate = TopEndDate;
     }
 
-    @Override
     public void realmSet$TopStartDate(String TopStartDate) {
         this.TopStartDate = TopStartDate;
     }
 
-    @Override
     public void realmSet$Type(int Type) {
         this.Type = Type;
     }
 
-    @Override
     public void realmSet$UDID(String UDID) {
         this.UDID = UDID;
     }
 
-    @Override
     public void realmSet$Url(String Url) {
         this.Url = Url;
     }
 
-    @Override
     public void realmSet$UrlShareTxt(String UrlShareTxt) {
         this.UrlShareTxt = UrlShareTxt;
     }
 
-    @Override
     public void realmSet$UserId(int UserId) {
         this.UserId = UserId;
     }
 
-    @Override
     public void realmSet$VideoUrl(String VideoUrl) {
         this.VideoUrl = VideoUrl;
     }
 
-    @Override
     public void realmSet$ViewCount(int ViewCount) {
         this.ViewCount = ViewCount;
     }
 
-    @Override
     public int realmGet$ArticleState() {
         return ArticleState;
     }
 
-    @Override
     public void realmSet$ArticleState(int ArticleState) {
         this.ArticleState = ArticleState;
     }
 
-    @Override
     public int realmGet$PublishArticleType() {
         return PublishArticleType;
     }
 
-    @Override
     public void realmSet$PublishArticleType(int PublishArticleType) {
         this.PublishArticleType = PublishArticleType;
     }
 
-    @Override
     public int realmGet$faceShopId() {
         return faceShopId;
     }
 
-    @Override
     public void realmSet$faceShopId(int faceShopId) {
         this.faceShopId = faceShopId;
     }
 
-    @Override
     public int realmGet$faceShopState() {
         return faceShopState;
     }
 
-    @Override
     public void realmSet$faceShopState(int faceShopState) {
         this.faceShopState = faceShopState;
     }
@@ -1731,32 +1592,26 @@ public class Article extends RealmObject implements a_2, Serializable {
      * setLocalId writes through this method, and on a stored object the primary key cannot be
      * changed.
      */
-    @Override
     public long realmGet$localId() {
         return localId;
     }
 
-    @Override
     public void realmSet$localId(long localId) {
         this.localId = localId;
     }
 
-    @Override
     public String realmGet$localProjectPath() {
         return localProjectPath;
     }
 
-    @Override
     public void realmSet$localProjectPath(String localProjectPath) {
         this.localProjectPath = localProjectPath;
     }
 
-    @Override
     public boolean realmGet$isReplacedQRCode() {
         return isReplacedQRCode;
     }
 
-    @Override
     public void realmSet$isReplacedQRCode(boolean isReplacedQRCode) {
         this.isReplacedQRCode = isReplacedQRCode;
     }

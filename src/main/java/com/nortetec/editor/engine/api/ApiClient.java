@@ -145,16 +145,16 @@ public class ApiClient<T> {
      */
     public Subscription uploadImage2(java.lang.String url, MessageCallbackAdapter callback) {
         File file = new File(url);
-        RequestBody oriurl = RequestBody.create(MediaType.a("text/*"), url);
-        RequestBody requestFile = RequestBody.create(MediaType.a("image/*"), file);
+        RequestBody oriurl = RequestBody.create(MediaType.parse("text/*"), url);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
-        return subscribeUpload(ServiceManager.getInstance().getPlacardImageService().uploadImage(body, oriurl), callback);
+        return subscribeUpload(ServiceManager.getInstance().getFaceShopImageService().uploadImage(body, oriurl), callback);
     }
 
     public Subscription sendSmsCode(java.lang.String phoneNumber, final ItemCallbackAdapter<T> callback) {
         Map<java.lang.String, java.lang.String> map = new HashMap<java.lang.String, java.lang.String>();
         map.put("phonenum", phoneNumber);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hSendCode(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hSendCode(map), callback);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ApiClient<T> {
         paramMap.put("Password", pwd);
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("user", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hRegister(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hRegister(map), callback);
     }
 
     public Subscription login(java.lang.String phoneNumber, java.lang.String pwd, final ItemCallbackAdapter<T> callback) {
@@ -177,7 +177,7 @@ public class ApiClient<T> {
         paramMap.put("Password", pwd);
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("user", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hLogin(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hLogin(map), callback);
     }
 
     /**
@@ -194,7 +194,7 @@ public class ApiClient<T> {
         paramMap.put("NickName", nickName);
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("SocialUser", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hSocialLogin(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hSocialLogin(map), callback);
     }
 
     public Subscription resetPassword(java.lang.String phoneNumber, java.lang.String pwd, java.lang.String code, final ItemCallbackAdapter<T> callback) {
@@ -204,11 +204,11 @@ public class ApiClient<T> {
         paramMap.put("Password", pwd);
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("user", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hResetPassword(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hResetPassword(map), callback);
     }
 
     public Subscription getUserInfo(final ItemCallbackAdapter<T> callback) {
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hGetUserInfo(), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hGetUserInfo(), callback);
     }
 
     /**
@@ -218,7 +218,7 @@ public class ApiClient<T> {
     public Subscription updateUserInfo(Map<java.lang.String, java.lang.String> paramMap, final ItemCallbackAdapter<T> callback) {
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("UserInfo", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hUpdateUserInfo(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hUpdateUserInfo(map), callback);
     }
 
     /**
@@ -228,26 +228,26 @@ public class ApiClient<T> {
         Map<java.lang.String, java.lang.String> paramMap = new HashMap<>();
         paramMap.put("oldpass", oldPwd);
         paramMap.put("newpass", newPwd);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hUpdatePassword(paramMap), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hUpdatePassword(paramMap), callback);
     }
 
     public Subscription checkPhoneNumber(java.lang.String phoneNumber, final ItemCallbackAdapter<T> callback) {
         Map<java.lang.String, java.lang.String> paramMap = new HashMap<java.lang.String, java.lang.String>();
         paramMap.put("phonenum", phoneNumber);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hCheckPhoneNumber(paramMap), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hCheckPhoneNumber(paramMap), callback);
     }
 
 
     public Subscription getIndustryCategories(final ListCallbackAdapter<T> callback) {
-        return subscribeNoPageList(ServiceManager.getInstance().getPlacardApiService().hGetIndustryCategory(), callback);
+        return subscribeNoPageList(ServiceManager.getInstance().getFaceShopApiService().hGetIndustryCategory(), callback);
     }
 
     public Subscription getUseCategories(final ListCallbackAdapter<T> callback) {
-        return subscribeNoPageList(ServiceManager.getInstance().getPlacardApiService().hGetUseCategory(), callback);
+        return subscribeNoPageList(ServiceManager.getInstance().getFaceShopApiService().hGetUseCategory(), callback);
     }
 
     public Subscription getLikeList(final ListCallbackAdapter<T> callback) {
-        return subscribeNoPageList(ServiceManager.getInstance().getPlacardApiService().hGetLikeList(), callback);
+        return subscribeNoPageList(ServiceManager.getInstance().getFaceShopApiService().hGetLikeList(), callback);
     }
 
     /**
@@ -258,13 +258,13 @@ public class ApiClient<T> {
         AnalyticsEvents.trackPlacardLike(context,articleId);
         Map<java.lang.String, java.lang.String> paramMap = new HashMap<java.lang.String, java.lang.String>();
         paramMap.put("refId", java.lang.String.valueOf(articleId));
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hCollect(paramMap), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hCollect(paramMap), callback);
     }
 
     public Subscription cancelCollect(long articleId, final ItemCallbackAdapter<T> callback) {
         Map<java.lang.String, java.lang.String> paramMap = new HashMap<java.lang.String, java.lang.String>();
         paramMap.put("refId", java.lang.String.valueOf(articleId));
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hCancelCollect(paramMap), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hCancelCollect(paramMap), callback);
     }
 
     /**
@@ -277,7 +277,7 @@ public class ApiClient<T> {
         body.put("PageSize", java.lang.String.valueOf(18));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", body);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetCollectList(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetCollectList(map), callback);
     }
 
     /**
@@ -289,7 +289,7 @@ public class ApiClient<T> {
         body.put("PageSize", "4");
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", body);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetHomeData(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetHomeData(map), callback);
     }
 
     public Subscription getHomeArticlesByUse(long useId, int pageNumber, final ListCallbackAdapter<T> callback) {
@@ -299,7 +299,7 @@ public class ApiClient<T> {
         body.put("PlacardSmallTypeId", java.lang.String.valueOf(useId));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", body);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetHomeArticleByUse(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetHomeArticleByUse(map), callback);
     }
 
     public Subscription getCategoryArticles(long categoryId, int pageNumber,
@@ -310,7 +310,7 @@ public class ApiClient<T> {
         body.put("PlacardTypeId", java.lang.String.valueOf(categoryId));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", body);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetCategoryArticle(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetCategoryArticle(map), callback);
     }
 
     public Subscription getArticlesByCategory(long categoryId, long useId, int pageNumber,
@@ -322,7 +322,7 @@ public class ApiClient<T> {
         body.put("PlacardSmallTypeId", java.lang.String.valueOf(useId));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", body);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetArticleByCategory(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetArticleByCategory(map), callback);
     }
 
     /**
@@ -334,7 +334,7 @@ public class ApiClient<T> {
         body.put("PlacardSmallTypeId", java.lang.String.valueOf(useId));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", body);
-        return subscribeNoPageList(ServiceManager.getInstance().getPlacardApiService().hGetRandomArticle(map), callback);
+        return subscribeNoPageList(ServiceManager.getInstance().getFaceShopApiService().hGetRandomArticle(map), callback);
     }
 
     /**
@@ -343,7 +343,7 @@ public class ApiClient<T> {
     public Subscription getGroupArticles(long categoryId, final ListCallbackAdapter<T> callback) {
         Map<java.lang.String, java.lang.String> body = new HashMap<java.lang.String, java.lang.String>();
         body.put("placardTypeId", java.lang.String.valueOf(categoryId));
-        return subscribeNoPageList(ServiceManager.getInstance().getPlacardApiService().hGetGroupArticle(body), callback);
+        return subscribeNoPageList(ServiceManager.getInstance().getFaceShopApiService().hGetGroupArticle(body), callback);
     }
 
     public Subscription searchArticles(int pageNumber, java.lang.String key,
@@ -354,7 +354,7 @@ public class ApiClient<T> {
         paramMap.put("PageSize", java.lang.String.valueOf(18));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", paramMap);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hSearch(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hSearch(map), callback);
     }
 
     public Subscription feedback(java.lang.String content, java.lang.String phoneNumber, java.lang.String images, final ItemCallbackAdapter<T> callback) {
@@ -364,11 +364,11 @@ public class ApiClient<T> {
         paramMap.put("Content", content);
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("FeedBack", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hFeedback(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hFeedback(map), callback);
     }
 
     public Subscription getServiceList(final ListCallbackAdapter<T> callback) {
-        return subscribeNoPageList(ServiceManager.getInstance().getPlacardApiService().hGetServiceList(), callback);
+        return subscribeNoPageList(ServiceManager.getInstance().getFaceShopApiService().hGetServiceList(), callback);
     }
 
     /**
@@ -378,11 +378,11 @@ public class ApiClient<T> {
         Map<java.lang.String, java.lang.String> paramMap = new HashMap<java.lang.String, java.lang.String>();
         paramMap.put("endDate", to);
         paramMap.put("startDate", from);
-        return subscribeNoPageList(ServiceManager.getInstance().getPlacardApiService().hGetCalendarList(paramMap), callback);
+        return subscribeNoPageList(ServiceManager.getInstance().getFaceShopApiService().hGetCalendarList(paramMap), callback);
     }
 
     public Subscription getVipList(final ListCallbackAdapter<T> callback) {
-        return subscribeNoPageList(ServiceManager.getInstance().getPlacardApiService().hGetVipList(), callback);
+        return subscribeNoPageList(ServiceManager.getInstance().getFaceShopApiService().hGetVipList(), callback);
     }
 
     public Subscription getConversionTicketList(int pageNumber, final ListCallbackAdapter<T> callback) {
@@ -391,7 +391,7 @@ public class ApiClient<T> {
         paramMap.put("PageSize", java.lang.String.valueOf(18));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", paramMap);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetConversionTicketList(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetConversionTicketList(map), callback);
     }
 
     public Subscription bindWechat(java.lang.String avatar, java.lang.String nickName, java.lang.String openId, final ItemCallbackAdapter<T> callback) {
@@ -401,14 +401,14 @@ public class ApiClient<T> {
         paramMap.put("WithDrawNickName", nickName);
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("user", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hBindWechat(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hBindWechat(map), callback);
     }
 
     public Subscription resetTradePassword(java.lang.String code, java.lang.String pwd, final ItemCallbackAdapter<T> callback) {
         Map<java.lang.String, java.lang.String> paramMap = new HashMap<java.lang.String, java.lang.String>();
         paramMap.put("code", code);
         paramMap.put("pass", pwd);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hResetTradePassword(paramMap), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hResetTradePassword(paramMap), callback);
     }
 
     public Subscription updateTradePassword(java.lang.String code, java.lang.String oldPwd, java.lang.String newPwd, final ItemCallbackAdapter<T> callback) {
@@ -416,7 +416,7 @@ public class ApiClient<T> {
         paramMap.put("code", code);
         paramMap.put("oldpass", oldPwd);
         paramMap.put("newpass", newPwd);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hUpdateTradePassword(paramMap), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hUpdateTradePassword(paramMap), callback);
     }
 
     /**
@@ -427,7 +427,7 @@ public class ApiClient<T> {
         Map<java.lang.String, Object> paramMap = new HashMap<>();
         paramMap.put("usercouponIds", couponIds);
         paramMap.put("tradePassword", AppUtils.md5(pwd));
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hOutMoney(paramMap), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hOutMoney(paramMap), callback);
     }
 
     public Subscription getConversionRecords(int pageNumber,
@@ -437,7 +437,7 @@ public class ApiClient<T> {
         paramMap.put("PageSize", java.lang.String.valueOf(18));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", paramMap);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetConversionRecord(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetConversionRecord(map), callback);
     }
 
     public Subscription getPrintTicketList(int pageNumber,
@@ -447,7 +447,7 @@ public class ApiClient<T> {
         paramMap.put("PageSize", java.lang.String.valueOf(18));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", paramMap);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetPrintTicketList(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetPrintTicketList(map), callback);
     }
 
     /**
@@ -465,7 +465,7 @@ public class ApiClient<T> {
         paramMap.put("UserPrintId", useTicket ? "1" : "0");
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("userPrintOrderForm", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hCreatePrintOrder(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hCreatePrintOrder(map), callback);
     }
 
     public Subscription getPrintRecords(int pageNumber, final ListCallbackAdapter<T> callback) {
@@ -474,7 +474,7 @@ public class ApiClient<T> {
         paramMap.put("PageSize", java.lang.String.valueOf(18));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", paramMap);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetPrintRecord(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetPrintRecord(map), callback);
     }
 
     public Subscription createVipOrder(long vipId, java.lang.String code, final ItemCallbackAdapter<T> callback) {
@@ -484,7 +484,7 @@ public class ApiClient<T> {
         paramMap.put("InviteCode", TextUtils.isEmpty(code) ? "" : code);
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("productOrderForm", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hCreateVipOrder(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hCreateVipOrder(map), callback);
     }
 
     public Subscription getInMoneyRecords(int pageNumber,
@@ -494,7 +494,7 @@ public class ApiClient<T> {
         paramMap.put("PageSize", java.lang.String.valueOf(18));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", paramMap);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetInMoneyRecord(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetInMoneyRecord(map), callback);
     }
 
     public Subscription getInviteList(int pageNumber, final ListCallbackAdapter<T> callback) {
@@ -503,7 +503,7 @@ public class ApiClient<T> {
         paramMap.put("PageSize", java.lang.String.valueOf(18));
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("query", paramMap);
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetInviteList(map), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetInviteList(map), callback);
     }
 
     /**
@@ -514,11 +514,11 @@ public class ApiClient<T> {
         Map<java.lang.String, java.lang.String> paramMap = new HashMap<java.lang.String, java.lang.String>();
         paramMap.put("maxDate", lastDate);
         paramMap.put("pageSize", java.lang.String.valueOf(18));
-        return subscribeList(ServiceManager.getInstance().getPlacardApiService().hGetMessageList(paramMap), callback);
+        return subscribeList(ServiceManager.getInstance().getFaceShopApiService().hGetMessageList(paramMap), callback);
     }
 
     public Subscription getUnreadMessage(final ItemCallbackAdapter<T> callback) {
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hGetNotReadMessage(), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hGetNotReadMessage(), callback);
     }
 
     /**
@@ -536,7 +536,7 @@ public class ApiClient<T> {
         paramMap.put("ProductOrderFormId", invoice.ProductOrderFormId);
         Map<java.lang.String, Map<java.lang.String, java.lang.String>> map = new HashMap<java.lang.String, Map<java.lang.String, java.lang.String>>();
         map.put("invoice", paramMap);
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hAddInvoice(map), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hAddInvoice(map), callback);
     }
 
     /**
@@ -545,28 +545,28 @@ public class ApiClient<T> {
     public Subscription addViewCount2(long articleId, final ItemCallbackAdapter<T> callback) {
         Map<java.lang.String, java.lang.String> para = new HashMap();
         para.put("templateId", java.lang.String.valueOf(articleId));
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().addViewCount(para), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().addViewCount(para), callback);
     }
 
     public Subscription getHomeAd2(final ItemCallbackAdapter<T> callback) {
 
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().getHomeAd(), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().getHomeAd(), callback);
 
     }
 
     public Subscription getConfigInfo(final ItemCallbackAdapter<T> callback) {
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().hGetConfigInfo(), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hGetConfigInfo(), callback);
     }
 
     public Subscription getAd2(final ItemCallbackAdapter<T> callback) {
-        return subscribeSingle(ServiceManager.getInstance().getPlacardApiService().getAd(), callback);
+        return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().getAd(), callback);
     }
 
     /**
      * The response is handled exactly like an image upload, through subscribeUpload.
      */
     public Subscription generateImageFromHtml(java.lang.String html, MessageCallbackAdapter callback) {
-        return subscribeUpload(ServiceManager.getInstance().getPlacardImageService().genImageUseHtml(html, 0, 480, 678), callback);
+        return subscribeUpload(ServiceManager.getInstance().getFaceShopImageService().genImageUseHtml(html, 0, 480, 678), callback);
     }
 
     /**
@@ -583,7 +583,7 @@ public class ApiClient<T> {
             }
 
             public Observable<T> transform(Observable<BaseSingleData<T>> tObservable) {
-                return tObservable.n(new Func1() {
+                return tObservable.flatMap(new Func1() {
                     @Override
                     public Object call(Object tBaseSingleData) {
                         return mapData((BaseSingleData<T>) tBaseSingleData);
@@ -602,7 +602,7 @@ public class ApiClient<T> {
                             return data.isIsSuc() ? toObservable(data.getResult()) : Observable.error(new Throwable(data.getMessage()));
                         }
                     }
-                }).c(action);
+                }).doOnNext(action);
             }
         };
     }
@@ -619,7 +619,7 @@ public class ApiClient<T> {
             }
 
             public Observable<List<T>> transform(Observable<BaseListData<T>> tObservable) {
-                return tObservable.n(new Func1() {
+                return tObservable.flatMap(new Func1() {
                     @Override
                     public Object call(Object baseListData) {
                         return mapData((BaseListData<T>) baseListData);
@@ -634,7 +634,7 @@ public class ApiClient<T> {
                             return data.isIsSuc() ? toListObservable(data.getResult().getItems()) : Observable.error(new Throwable(data.getMessage()));
                         }
                     }
-                }).c(action);
+                }).doOnNext(action);
             }
         };
     }
@@ -647,7 +647,7 @@ public class ApiClient<T> {
             }
 
             public Observable<List<T>> transform(Observable<BaseListNoPageData<T>> tObservable) {
-                return tObservable.n(new Func1() {
+                return tObservable.flatMap(new Func1() {
 
                     @Override
                     public Object call(Object baseListNoPageData) {
@@ -663,7 +663,7 @@ public class ApiClient<T> {
                             return data.isIsSuc() ? toListObservable(data.getResult()) : Observable.error(new Throwable(data.getMessage()));
                         }
                     }
-                }).c(action);
+                }).doOnNext(action);
             }
         };
     }
@@ -673,7 +673,7 @@ public class ApiClient<T> {
      * throws, the exception goes to onError instead of escaping.
      */
     private <T> Observable<T> toObservable(final T t) {
-        return Observable.a(new Observable.OnSubscribe() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriberObject) {
                 emit((Subscriber) subscriberObject);
@@ -695,7 +695,7 @@ public class ApiClient<T> {
      * Same one-value contract as toObservable, for a whole list.
      */
     private <T> Observable<List<T>> toListObservable(final List<T> t) {
-        return Observable.a(new Observable.OnSubscribe() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriberObject) {
                 emit((Subscriber) subscriberObject);
@@ -718,7 +718,7 @@ public class ApiClient<T> {
      * Same one-value contract as toObservable, used for the URL from an upload response.
      */
     private <S> Observable<S> toStringObservable(final S string) {
-        return Observable.a(new Observable.OnSubscribe() {
+        return Observable.create(new Observable.OnSubscribe() {
 
             @Override
             public void call(Object subscriberObject) {
@@ -743,18 +743,17 @@ public class ApiClient<T> {
      * unwrapped result through onSuccess, and gets any failure through handleError. Every callback
      * call is guarded, so a null callback still sends the request but reports nothing.
      */
-    private Subscription subscribeSingle(Observable<BaseSingleData<T>> observable, final ItemCallbackAdapter<T> callback) {
-        return observable.d(Schedulers.e()).b(new Action0() {
+    private <R> Subscription subscribeSingle(Observable<BaseSingleData<R>> observable, final ItemCallbackAdapter callback) {
+        return observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 if (callback != null) callback.onStart();
             }
-        }).d(AndroidSchedulers.mainThread()).compose(wrapSingleResult(new Action1<T>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).compose(wrapSingleResult(new Action1<R>() {
             @Override
-            public void call(T t) {
-                if (callback != null) callback.onFailure(t);
+            public void call(R t) {
             }
-        })).a(AndroidSchedulers.mainThread()).b(new Subscriber<T>() {
+        })).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<R>() {
             @Override
             public void onCompleted() {
 
@@ -766,7 +765,7 @@ public class ApiClient<T> {
             }
 
             @Override
-            public void onNext(T t) {
+            public void onNext(R t) {
                 if (callback != null) callback.onSuccess(t);
             }
         });
@@ -777,13 +776,13 @@ public class ApiClient<T> {
      * action given to wrapListResult, and onDataLoaded, run by the final subscriber. Failures go
      * to handleError.
      */
-    private Subscription subscribeList(Observable<BaseListData<T>> observable, final ListCallbackAdapter<T> callback) {
-        return observable.d(Schedulers.e()).b(new Action0() {
+    private <R> Subscription subscribeList(Observable<BaseListData<R>> observable, final ListCallbackAdapter callback) {
+        return observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 if (callback != null) callback.onStart();
             }
-        }).d(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .compose(wrapListResult(new Action1() {
                     @Override
                     public void call(Object objectList) {
@@ -793,7 +792,7 @@ public class ApiClient<T> {
                     public void accept(List<T> list) {
                         if (callback != null) callback.onDataUpdated(list);
                     }
-                })).a(AndroidSchedulers.mainThread()).b(new Subscriber() {
+                })).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object objectList) {
                         accept((List<T>) objectList);
@@ -818,13 +817,13 @@ public class ApiClient<T> {
     /**
      * Same as subscribeList for responses whose result is the list itself, without paging.
      */
-    private Subscription subscribeNoPageList(Observable<BaseListNoPageData<T>> observable, final ListCallbackAdapter<T> callback) {
-        return observable.d(Schedulers.e()).b(new Action0() {
+    private <R> Subscription subscribeNoPageList(Observable<BaseListNoPageData<R>> observable, final ListCallbackAdapter callback) {
+        return observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 if (callback != null) callback.onStart();
             }
-        }).d(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .compose(wrapNoPageListResult(new Action1() {
 
                     @Override
@@ -835,7 +834,7 @@ public class ApiClient<T> {
                     public void accept(List<T> list) {
                         if (callback != null) callback.onDataUpdated(list);
                     }
-                })).a(AndroidSchedulers.mainThread()).b(new Subscriber() {
+                })).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object objectList) {
                         accept((List<T>) objectList);
@@ -862,13 +861,13 @@ public class ApiClient<T> {
      * the returned URL. Any other value fails with the response message.
      */
     private Subscription subscribeUpload(Observable<com.nortetec.editor.data.requestbody.FilePost> observable, final MessageCallbackAdapter callback) {
-        return observable.d(Schedulers.e()).b(new Action0() {
+        return observable.subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 if (callback != null) callback.onStart();
             }
-        }).d(AndroidSchedulers.mainThread())
-                .n(new Func1() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object uploadFilePost) {
                         return mapUrl((FilePost) uploadFilePost);
@@ -882,7 +881,7 @@ public class ApiClient<T> {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).b(new Subscriber() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object s) {
                         accept((java.lang.String) s);
@@ -915,9 +914,9 @@ public class ApiClient<T> {
         if (callback == null) return;
 
         if (e instanceof UnknownHostException || !NetworkUtil.isNetworkConnected(context)) {
-            callback.showMessage("网络不可用");
+            showError(callback, "网络不可用");
         } else if (e instanceof SocketTimeoutException) {
-            callback.showMessage("请求超时, 请稍后重试");
+            showError(callback, "请求超时, 请稍后重试");
         } else {
             java.lang.String error = e.getMessage();
 
@@ -925,13 +924,26 @@ public class ApiClient<T> {
             // SystemEvent(1003) on the default EventBus. The text 9001 and every other message are
             // shown as they are.
             if (!TextUtils.isEmpty(error) && error.equals(java.lang.String.valueOf(9999))) {
-                callback.showMessage("");
-                EventBus.getDefault().d(new SystemEvent(1003));
+                showError(callback, "");
+                EventBus.getDefault().post(new SystemEvent(1003));
 
             } else {
                 // A null or empty message is passed on unchanged.
-                callback.showMessage(error);
+                showError(callback, error);
             }
+        }
+    }
+
+    /**
+     * Shows the message, then hands it to the failure hooks of item and list callbacks.
+     */
+    private void showError(ToastMessageCallback callback, java.lang.String message) {
+        callback.showMessage(message);
+        if (callback instanceof ItemCallbackAdapter) {
+            ((ItemCallbackAdapter) callback).onFailure(message);
+        } else if (callback instanceof ListCallbackAdapter) {
+            ((ListCallbackAdapter) callback).onFailure(message);
+            ((ListCallbackAdapter) callback).onError(message);
         }
     }
 

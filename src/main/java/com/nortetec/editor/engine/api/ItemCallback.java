@@ -6,5 +6,5 @@ package com.nortetec.editor.engine.api;
 public interface ItemCallback<T> extends MessageCallback {
     void onSuccess(T data);
 
-    void onFailure(T data);
+    void onFailure(String message);
 }

@@ -5,6 +5,6 @@ package com.nortetec.editor.engine.api;
  */
 public abstract class ItemCallbackAdapter<T> extends ToastMessageCallback implements ItemCallback<T> {
     @Override
-    public void onFailure(T data) {
+    public void onFailure(String message) {
     }
 }

@@ -3,7 +3,7 @@ package com.nortetec.editor.engine.api;
 import java.util.List;
 
 /**
- * Subclasses of ListCallbackAdapter need only implement onDataLoaded.
+ * ListCallbackAdapter gives every hook an empty default; subclasses override the ones they use.
  */
 public interface ListCallback<T> extends MessageCallback {
     void onDataLoaded(List<T> datas);

@@ -14,6 +14,6 @@ public class ToastMessageCallback implements MessageCallback {
 
     @Override
     public void showMessage(String message) {
-        EventBus.a().d(new ToastMessageEvent(message));
+        EventBus.getDefault().post(new ToastMessageEvent(message));
     }
 }

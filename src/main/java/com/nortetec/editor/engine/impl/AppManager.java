@@ -56,7 +56,7 @@ public class AppManager {
         this.activities = Collections.synchronizedList(new LinkedList<Activity>());
         this.context = context;
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         registerLifecycleCallbacks((Application) context);
     }
 
@@ -123,7 +123,7 @@ public class AppManager {
         } else if (event.getType() == 6) {
             // Type 6 is re-posted as type 1, which starts a sync only if one is not already
             // running.
-            EventBus.a().d(new SystemEvent(1));
+            EventBus.getDefault().post(new SystemEvent(1));
         } else if (event.getType() == 1003) {
             AppUtils.logout(context);
             restartToSplashExpired();
@@ -266,7 +266,7 @@ public class AppManager {
     private void notifyImagesReady() {
         if (allImagesCompressed(imageList)) {
             ImageEvent e = new ImageEvent(1002, from, source, imageList);
-            EventBus.a().d(e);
+            EventBus.getDefault().post(e);
         }
     }
 }

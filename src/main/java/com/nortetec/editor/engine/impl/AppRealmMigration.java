@@ -1,7 +1,7 @@
 package com.nortetec.editor.engine.impl;
 
 import io.realm.DynamicRealm;
-import com.nortetec.editor.engine.impl.RealmMigration;
+import io.realm.RealmMigration;
 
 /**
  * Realm Version Migration

@@ -13,7 +13,7 @@ import com.nortetec.editor.util.AppUtils;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.ai;
+import io.realm.RealmModel;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class RealmManager {
     private Realm realm;
 
     private RealmManager() {
-        realm = Realm.x();
+        realm = Realm.getDefaultInstance();
     }
 
     public static void init() {
@@ -47,9 +47,9 @@ public class RealmManager {
      */
     public HUser getUser() {
         HUser user = null;
-        HUser userDB = realm.b(HUser.class).i();
+        HUser userDB = realm.where(HUser.class).findFirst();
         if (userDB != null) {
-            user = realm.e(userDB);
+            user = realm.copyFromRealm(userDB);
         }
         return user;
     }
@@ -63,20 +63,20 @@ public class RealmManager {
      */
     public void updateUser(HUser user) {
         if (user != null) {
-            realm.a(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.b(user);
+                    realm.copyToRealmOrUpdate(user);
                 }
             });
         }
     }
 
     public void clearUsers() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(HUser.class);
+                realm.delete(HUser.class);
             }
         });
     }
@@ -85,9 +85,9 @@ public class RealmManager {
 
     public HConfig getConfig() {
         HConfig config = null;
-        HConfig configDB = realm.b(HConfig.class).i();
+        HConfig configDB = realm.where(HConfig.class).findFirst();
         if (configDB != null) {
-            config = realm.e(configDB);
+            config = realm.copyFromRealm(configDB);
         }
         return config;
     }
@@ -97,10 +97,10 @@ public class RealmManager {
     }
 
     public void clearConfigs() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(HConfig.class);
+                realm.delete(HConfig.class);
             }
         });
     }
@@ -109,9 +109,9 @@ public class RealmManager {
 
     public HAd getAd() {
         HAd ad = null;
-        HAd adDB = realm.b(HAd.class).i();
+        HAd adDB = realm.where(HAd.class).findFirst();
         if (adDB != null) {
-            ad = realm.e(adDB);
+            ad = realm.copyFromRealm(adDB);
         }
         return ad;
     }
@@ -121,10 +121,10 @@ public class RealmManager {
     }
 
     public void clearAds() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(HAd.class);
+                realm.delete(HAd.class);
             }
         });
     }
@@ -134,7 +134,7 @@ public class RealmManager {
     private long nextLocalId() {
         // maxIdValue is clamped to at least 0, then incremented. For example, 7 gives 8, -3 gives
         // 1, and null (no articles) gives 1. Ids handed out here are therefore always at least 1.
-        Number maxIdValue = realm.b(Article.class).g().d("localId");
+        Number maxIdValue = realm.where(Article.class).findAll().max("localId");
         if (maxIdValue != null) {
             long maxId = maxIdValue.longValue() < 0 ? 0 : maxIdValue.longValue();
             return maxId + 1;
@@ -149,9 +149,9 @@ public class RealmManager {
      * @return Article
      */
     public Article getArticleById(int articleId) {
-        Article article = realm.b(Article.class).a("ArticleId", articleId).i();
+        Article article = realm.where(Article.class).equalTo("ArticleId", articleId).findFirst();
         if (article != null) {
-            return realm.e(article);
+            return realm.copyFromRealm(article);
         } else {
             return null;
         }
@@ -208,9 +208,9 @@ public class RealmManager {
      * Does nothing when no article has this ArticleId.
      */
     public void deleteArticle(int articleId) {
-        final Article articleDB = realm.b(Article.class).a("ArticleId", articleId).i();
+        final Article articleDB = realm.where(Article.class).equalTo("ArticleId", articleId).findFirst();
         if (articleDB != null) {
-            realm.a(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     articleDB.deleteFromRealm();
@@ -220,10 +220,10 @@ public class RealmManager {
     }
 
     public void clearArticles() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(Article.class);
+                realm.delete(Article.class);
             }
         });
     }
@@ -234,14 +234,14 @@ public class RealmManager {
     public List<Article> getArticlesByType(int articleType) {
         // Newest ModifyDate first. Like the other list getters, this returns null rather than an
         // empty list when nothing matches.
-        RealmResults<Article> results = realm.b(Article.class).a("ArticleType", articleType)
-                .a("ModifyDate", Sort.DESCENDING);
-        return results != null && !results.isEmpty() ? realm.c(results) : null;
+        RealmResults<Article> results = realm.where(Article.class).equalTo("ArticleType", articleType)
+                .sort("ModifyDate", Sort.DESCENDING).findAll();
+        return results != null && !results.isEmpty() ? realm.copyFromRealm(results) : null;
     }
 
     public List<Article> getArticles() {
-        RealmResults<Article> results = realm.b(Article.class).g();
-        return results != null && !results.isEmpty() ? realm.c(results) : null;
+        RealmResults<Article> results = realm.where(Article.class).findAll();
+        return results != null && !results.isEmpty() ? realm.copyFromRealm(results) : null;
     }
 
     /**
@@ -251,17 +251,17 @@ public class RealmManager {
      * @return Article
      */
     public Article getArticleByLocalId(long localId) {
-        Article article = realm.b(Article.class).a("localId", localId).i();
+        Article article = realm.where(Article.class).equalTo("localId", localId).findFirst();
         if (article != null) {
-            return realm.e(article);
+            return realm.copyFromRealm(article);
         } else {
             return null;
         }
     }
 
     public List<Article> getLocalArticles() {
-        RealmResults<Article> results = realm.b(Article.class).d("ArticleId", 0).g();
-        return results != null && !results.isEmpty() ? realm.c(results) : null;
+        RealmResults<Article> results = realm.where(Article.class).lessThanOrEqualTo("ArticleId", 0).findAll();
+        return results != null && !results.isEmpty() ? realm.copyFromRealm(results) : null;
     }
 
     // -------------------------------------------------------------------------------------- 分割线
@@ -277,15 +277,15 @@ public class RealmManager {
     }
 
     public List<HLike> getLikes() {
-        RealmResults<HLike> results = realm.b(HLike.class).g();
-        return results != null && !results.isEmpty() ? realm.c(results) : null;
+        RealmResults<HLike> results = realm.where(HLike.class).findAll();
+        return results != null && !results.isEmpty() ? realm.copyFromRealm(results) : null;
     }
 
     public void clearLikes() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(HLike.class);
+                realm.delete(HLike.class);
             }
         });
     }
@@ -301,15 +301,15 @@ public class RealmManager {
     }
 
     public List<HIndustryCategory> getIndustryCategories() {
-        RealmResults<HIndustryCategory> results = realm.b(HIndustryCategory.class).g();
-        return results != null && !results.isEmpty() ? realm.c(results) : null;
+        RealmResults<HIndustryCategory> results = realm.where(HIndustryCategory.class).findAll();
+        return results != null && !results.isEmpty() ? realm.copyFromRealm(results) : null;
     }
 
     public void clearIndustryCategories() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(HIndustryCategory.class);
+                realm.delete(HIndustryCategory.class);
             }
         });
     }
@@ -325,15 +325,15 @@ public class RealmManager {
     }
 
     public List<HUseCategory> getUseCategories() {
-        RealmResults<HUseCategory> results = realm.b(HUseCategory.class).g();
-        return results != null && !results.isEmpty() ? realm.c(results) : null;
+        RealmResults<HUseCategory> results = realm.where(HUseCategory.class).findAll();
+        return results != null && !results.isEmpty() ? realm.copyFromRealm(results) : null;
     }
 
     public void clearUseCategories() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(HUseCategory.class);
+                realm.delete(HUseCategory.class);
             }
         });
     }
@@ -349,37 +349,37 @@ public class RealmManager {
     }
 
     public List<HCustomService> getCustomServices() {
-        RealmResults<HCustomService> results = realm.b(HCustomService.class).g();
-        return results != null && !results.isEmpty() ? realm.c(results) : null;
+        RealmResults<HCustomService> results = realm.where(HCustomService.class).findAll();
+        return results != null && !results.isEmpty() ? realm.copyFromRealm(results) : null;
     }
 
     public void clearCustomServices() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(HCustomService.class);
+                realm.delete(HCustomService.class);
             }
         });
     }
 
     // -------------------------------------------------------------------------------------- 分割线
 
-    private void insertEntity(final ai entity) {
+    private void insertEntity(final RealmModel entity) {
         // Both helpers wrap their write in a Realm.Transaction, because Realm allows writes only
         // inside a transaction.
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.c(entity);
+                realm.copyToRealm(entity);
             }
         });
     }
 
-    private void upsertEntity(final ai entity) {
-        realm.a(new Realm.Transaction() {
+    private void upsertEntity(final RealmModel entity) {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.b(entity);
+                realm.copyToRealmOrUpdate(entity);
             }
         });
     }

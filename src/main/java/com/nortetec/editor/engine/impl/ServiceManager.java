@@ -40,8 +40,8 @@ public class ServiceManager {
 
             // Posted after instance is assigned, so subscribers handling these events can already
             // call getInstance.
-            EventBus.a().d(new SystemEvent(3));
-            EventBus.a().d(new SystemEvent(0));
+            EventBus.getDefault().post(new SystemEvent(3));
+            EventBus.getDefault().post(new SystemEvent(0));
         }
     }
 

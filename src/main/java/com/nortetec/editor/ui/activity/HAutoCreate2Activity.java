@@ -30,8 +30,8 @@ import com.nortetec.haibao.R;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.h;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the first template returned for the "id" extra, filled with the user's company details, as
@@ -56,7 +56,7 @@ public class HAutoCreate2Activity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h_auto_create_2);
         ButterKnife.bind(this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         init();
         loadData();
     }
@@ -66,10 +66,10 @@ public class HAutoCreate2Activity extends BaseActivity{
         // After unbinding, webview, maskView and shareView are null.
         super.onDestroy();
         ButterKnife.unbind(this);
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @h
+    @Subscribe
     public void onEvent(HSystemEvent event){
         // Types 11 and 22 close this screen. Any other type is ignored.
         switch (event.type){
@@ -113,7 +113,7 @@ public class HAutoCreate2Activity extends BaseActivity{
 
         // Width leaves 44dp of margin, and height keeps a width/height ratio of 0.7079646. For a
         // 1080px screen at density 3: 1080 − 132 = 948 wide, and 948 / 0.7079646 ≈ 1339 high.
-        int maxWidth = (int) (DensityUtils.getScreenWidth() - DensityUtils.dp2px(40 + 4));
+        int maxWidth = (int) (DensityUtils.getScreenWidth() - (int) DensityUtils.dpToPx(40 + 4));
         int maxHeight = (int) (maxWidth/0.7079646f);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) webview.getLayoutParams();

@@ -113,7 +113,7 @@ public class HCalendarActivity extends BaseActivity {
 					startActivity(intent);
 				} else {
 					AnalyticsEvents.trackUsageFromCalendar(this, calendar.PlacardSmallTypeId);
-					EventBus.getDefault().d(new HSystemEvent(20, calendar.PlacardSmallTypeId));
+					EventBus.getDefault().post(new HSystemEvent(20, calendar.PlacardSmallTypeId));
 					finish();
 				}
 				break;

@@ -120,7 +120,7 @@ public class HSetOutMoneyPasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.close:
-                EventBus.a().d(new HSystemEvent(8));
+                EventBus.getDefault().post(new HSystemEvent(8));
                 finish();
                 break;
             case R.id.ok:
@@ -216,7 +216,7 @@ public class HSetOutMoneyPasswordActivity extends BaseActivity {
     private void showSuccessView(String password) {
         if (user != null) {
             user.setWithDrawTradePassword(AppUtils.md5(password));
-            EventBus.a().d(new HAccountEvent(4, user));
+            EventBus.getDefault().post(new HAccountEvent(4, user));
         }
         // Hides the keyboard before showing the dialog so the keyboard does not cover it.
         AppUtils.hideSoftInput(HSetOutMoneyPasswordActivity.this, passwordEdit);
@@ -226,7 +226,7 @@ public class HSetOutMoneyPasswordActivity extends BaseActivity {
         successView.setOnDialogHideListener(new HMessageDialog.DialogHideListener() {
             @Override
             public void onHide() {
-                EventBus.a().d(new HSystemEvent(102));
+                EventBus.getDefault().post(new HSystemEvent(102));
                 finish();
             }
         });

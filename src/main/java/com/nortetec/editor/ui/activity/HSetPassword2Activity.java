@@ -75,7 +75,7 @@ public class HSetPassword2Activity extends BaseActivity {
         successView.setOnDialogHideListener(new HMessageDialog.DialogHideListener() {
             @Override
             public void onHide() {
-                EventBus.a().d(new HSystemEvent(3));
+                EventBus.getDefault().post(new HSystemEvent(3));
                 finish();
             }
         });
@@ -159,7 +159,7 @@ public class HSetPassword2Activity extends BaseActivity {
      * just finishes.
      */
     private void close() {
-        EventBus.a().d(new HSystemEvent(2));
+        EventBus.getDefault().post(new HSystemEvent(2));
         if (from == 0) {
             startActivity(new Intent(this, HMainActivity.class));
         }

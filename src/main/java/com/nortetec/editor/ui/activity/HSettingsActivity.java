@@ -107,7 +107,7 @@ public class HSettingsActivity extends BaseActivity {
                 subscriber.onNext(CacheSizeUtils.getCacheSize(HSettingsActivity.this));
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String size) {
                 cacheSize.setText(size);

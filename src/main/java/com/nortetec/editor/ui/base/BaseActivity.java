@@ -51,7 +51,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.l;
+import rx.Subscription;
 
 /**
  * Base for screens. It routes picked and captured images to outPutImage, hosts one shared loading
@@ -490,7 +490,7 @@ public class BaseActivity extends FragmentActivity implements BaseView {
     }
 
     // 解除订阅
-    protected void unsubscribe(l subscription) {
+    protected void unsubscribe(Subscription subscription) {
         if (subscription != null) subscription.unsubscribe();
     }
 

@@ -17,7 +17,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.lang.reflect.Field;
 
-import rx.l;
+import rx.Subscription;
 
 /**
  * Forwards most BaseView calls to the host activity, which must be a BaseActivity or the casts
@@ -157,7 +157,7 @@ public class BaseFragment extends Fragment implements BaseView {
     }
 
     // 解除订阅
-    protected void unsubscribe(l subscription) {
+    protected void unsubscribe(Subscription subscription) {
         if (subscription != null) subscription.unsubscribe();
     }
 

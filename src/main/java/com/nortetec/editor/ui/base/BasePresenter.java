@@ -2,8 +2,8 @@ package com.nortetec.editor.ui.base;
 
 import android.content.Context;
 
-import rx.l;
-import rx.subscriptions.b;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The view and subscriptions exist only between attach and detach. Outside that span, getView()
@@ -13,7 +13,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter<T> 
     protected Context context;
 
     private T view;
-    protected b subscriptions;
+    protected CompositeSubscription subscriptions;
 
     public BasePresenter(Context context) {
         this.context = context;
@@ -24,7 +24,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter<T> 
         view = mvpView;
 
         // rxJava
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter<T> 
     }
 
     @Override
-    public void unsubscribe(l subscription) {
+    public void unsubscribe(Subscription subscription) {
         if (subscription != null) subscription.unsubscribe();
     }
 

@@ -1,6 +1,6 @@
 package com.nortetec.editor.ui.base;
 
-import rx.l;
+import rx.Subscription;
 
 /**
  * A presenter binds one view through attach and releases it with detach.
@@ -12,5 +12,5 @@ public interface Presenter<V extends BaseView> {
 
     V getView();
 
-    void unsubscribe(l subscription);
+    void unsubscribe(Subscription subscription);
 }

@@ -310,7 +310,7 @@ public class CropImageActivity extends BaseActivity {
         // Quality 100 applies to JPEG; PNG is lossless and ignores it.
         getImageView().getCropImageView().cropAndSaveImage(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 // The dialog is dismissed before finish() so it does not outlive its window.
                 hideProgressDialog();
                 cropSuccess(targetPath);

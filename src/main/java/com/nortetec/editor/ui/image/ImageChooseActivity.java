@@ -115,7 +115,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
 
         // init Presenter
         mImageChoosePresenter = new ImageChoosePresenter(this);
-        mImageChoosePresenter.attachView(this);
+        mImageChoosePresenter.attach(this);
 
         // init Adapter
         mLocalImageChooseAdapter = new ImageChooseAdapter(this, needShowCamera);
@@ -189,7 +189,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mImageChoosePresenter.detachView();
+        mImageChoosePresenter.detach();
         mImageChoosePresenter = null;
     }
 
@@ -233,11 +233,11 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
                         if (mLocalImageChooseAdapter.getSelectedImages().size() == 1){ // 单张, 继续裁剪
                             startCropImageActivity(mLocalImageChooseAdapter.getSelectedImages().get(0).path);
                         }else{ // 多张, 直接回传
-                            EventBus.getDefault().d(new ImageEvent(8,mFrom,mSource,mLocalImageChooseAdapter.getSelectedImages()));
+                            EventBus.getDefault().post(new ImageEvent(8,mFrom,mSource,mLocalImageChooseAdapter.getSelectedImages()));
                         }
                     }
                 }else if(mFrom == 10){
-                    EventBus.getDefault().d(new ImageEvent(8,mFrom,mSource,mLocalImageChooseAdapter.getSelectedImages()));
+                    EventBus.getDefault().post(new ImageEvent(8,mFrom,mSource,mLocalImageChooseAdapter.getSelectedImages()));
                     finish();
                     return;
                 }else{
@@ -383,7 +383,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
             position = showCamera? position - 1 : position;
             ArrayList<ImagePojo> image = mLocalImageChooseAdapter.getData();
             ArrayList<ImagePojo> selectedImages = mLocalImageChooseAdapter.getSelectedImages();
-            EventBus.getDefault().f(new ImageEvent(4,image,selectedImages,position));
+            EventBus.getDefault().postSticky(new ImageEvent(4,image,selectedImages,position));
         }
     }
 
@@ -391,12 +391,12 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
     public void startCropImageActivity(final String imageLocalPath) {
         // Also matches https links. Remote images are copied to a local file before cropping.
         if (imageLocalPath.startsWith("http")){ // 调整网络图片, 裁剪
-            Observable.a(new Observable.OnSubscribe<String>() {
+            Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
-                    FutureTarget<File> target = Glide.a(ImageChooseActivity.this)
-                            .a(imageLocalPath) // 链接或path
-                            .a(Integer.MIN_VALUE, Integer.MIN_VALUE);  // 请求原整张图
+                    FutureTarget<File> target = Glide.with(ImageChooseActivity.this)
+                            .load(imageLocalPath) // 链接或path
+                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);  // 请求原整张图
                     // target.get() blocks until Glide has the file, so this body must not run on
                     // the main thread.
                     try {
@@ -424,9 +424,9 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
                         subscriber.onError(new Throwable(e));
                     }
                 }
-            }).d(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<String>() {
+            }).subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     hideProgressDialog();

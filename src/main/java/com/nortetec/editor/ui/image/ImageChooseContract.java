@@ -17,7 +17,7 @@ public interface ImageChooseContract {
 
     interface ImageChooseView extends BaseView {//选择图片页面
 
-        void updateLocalAdapter(ArrayList<ImageChoosePresenter.ImageItem> list);
+        void updateLocalAdapter(ArrayList<ImageChoosePresenter.ImageFolder> list);
 
         void addSelectedImage(ImagePojo data);
 
@@ -25,7 +25,7 @@ public interface ImageChooseContract {
 
         void updateSelectedNum();
 
-        void updateServerAdapter(ArrayList<ImageChoosePresenter.ImageItem> list);
+        void updateServerAdapter(ArrayList<ImageChoosePresenter.ImageFolder> list);
 
         void showViewByType(int type);
 

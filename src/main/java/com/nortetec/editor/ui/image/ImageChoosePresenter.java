@@ -34,16 +34,16 @@ public class ImageChoosePresenter extends BasePresenter<ImageChooseContract.Imag
     }
 
     @Override
-    public void attachView(ImageChooseContract.ImageChooseView mvpView) {
-        super.attachView(mvpView);
+    public void attach(ImageChooseContract.ImageChooseView mvpView) {
+        super.attach(mvpView);
         // Registration lasts only while a view is attached, so event handlers can rely on
         // getView().
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void detachView() {
-        super.detachView();
+    public void detach() {
+        super.detach();
         // After this no events reach the presenter, so handlers do not run against a detached
         // view.
         EventBus.getDefault().unregister(this);

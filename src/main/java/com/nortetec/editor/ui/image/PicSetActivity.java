@@ -15,12 +15,12 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.Target;
-import com.nortetec.editor.FileConfig;
+import com.nortetec.editor.AppConstants;
 import com.nortetec.editor.data.ImagePojo;
 import com.nortetec.editor.eventbus.ImageEvent;
 import com.nortetec.editor.ui.base.BaseActivity;
-import com.nortetec.editor.util.FileUtil;
-import com.nortetec.editor.util.ImageUtil;
+import com.nortetec.editor.util.FileUtils;
+import com.nortetec.editor.util.AppUtils;
 import com.nortetec.haibao.R;
 
 import java.io.File;
@@ -251,8 +251,8 @@ public class PicSetActivity extends BaseActivity {
 
                     try {
                         File file = futureStudio.get();
-                        String outPath = FileConfig.getRootPath(PicSetActivity.this) + FileConfig.DOWNLOAD_PATH + System.currentTimeMillis() + ".jpg";
-                        FileUtil.writeFile(outPath, FileUtil.readFile(file.getAbsolutePath()));
+                        String outPath = AppConstants.getBasePath(PicSetActivity.this) + AppConstants.IMAGE_DIR + System.currentTimeMillis() + ".jpg";
+                        FileUtils.writeFile(outPath, FileUtils.readFile(file.getAbsolutePath()));
 
                         File cropFile = new File(outPath);
                         boolean isExist = false;
@@ -305,7 +305,7 @@ public class PicSetActivity extends BaseActivity {
                             intent.putExtra("image_can_move", mReplaceImageCanMove);
                             intent.putExtra("path", path);
                             // The crop output is named after the current time in milliseconds.
-                            String outPath = FileConfig.getRootPath(PicSetActivity.this) + FileConfig.CROP_PATH + System.currentTimeMillis() + ".jpg";
+                            String outPath = AppConstants.getBasePath(PicSetActivity.this) + AppConstants.TEMP_DIR + System.currentTimeMillis() + ".jpg";
                             intent.putExtra("out_path", outPath);
                             intent.putExtra("activity_source", mSource);
                             intent.putExtra("source_constant", mFrom);
@@ -314,10 +314,10 @@ public class PicSetActivity extends BaseActivity {
 
                                 RectF rectF = new RectF();
 
-                                ImagePojo imagePojo = ImageUtil.getImageInfo(path);
+                                ImagePojo imagePojo = AppUtils.getImageSize(path);
                                 // 90 and 270 degrees swap the sides. A 4000x3000 image rotated 90
                                 // gives right 3000 and bottom 4000.
-                                if (ImageUtil.getRotateDegree(path) % 180 == 0) {//0,180度一样
+                                if (AppUtils.getExifRotation(path) % 180 == 0) {//0,180度一样
 
                                     rectF.right = imagePojo.width;
                                     rectF.bottom = imagePojo.height;
@@ -342,7 +342,7 @@ public class PicSetActivity extends BaseActivity {
             Intent intent = new Intent(this, CropImageActivity.class);
             intent.putExtra("image_can_move", mReplaceImageCanMove);
             intent.putExtra("path", imageLocalPath);
-            String outPath = FileConfig.getRootPath(this) + FileConfig.CROP_PATH + System.currentTimeMillis() + ".jpg";
+            String outPath = AppConstants.getBasePath(this) + AppConstants.TEMP_DIR + System.currentTimeMillis() + ".jpg";
             intent.putExtra("out_path", outPath);
             intent.putExtra("activity_source", mSource);
             intent.putExtra("source_constant", mFrom);
@@ -358,8 +358,8 @@ public class PicSetActivity extends BaseActivity {
                 } else {
                     RectF rectF = new RectF();
 
-                    ImagePojo imagePojo = ImageUtil.getImageInfo(imageLocalPath);
-                    if (ImageUtil.getRotateDegree(imageLocalPath) % 180 == 0) {//0,180度一样
+                    ImagePojo imagePojo = AppUtils.getImageSize(imageLocalPath);
+                    if (AppUtils.getExifRotation(imageLocalPath) % 180 == 0) {//0,180度一样
 
                         rectF.right = imagePojo.width;
                         rectF.bottom = imagePojo.height;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.nortetec.editor.data.ImagePojo;
 import com.nortetec.editor.eventbus.ImageEvent;
-import com.nortetec.editor.util.ImageLoadUtil;
+import com.nortetec.editor.util.ImageLoader;
 import com.nortetec.haibao.R;
 
 import java.util.ArrayList;
@@ -121,9 +121,9 @@ public class PicSetAdapter extends PagerAdapter {
 
         // The prefix also matches "https".
         if (imagePojo.path.startsWith("http")) {
-            ImageLoadUtil.loadNetImage(mContext, imagePojo.path, img);
+            ImageLoader.loadNetworkImage(mContext, imagePojo.path, img);
         } else {
-            ImageLoadUtil.loadLocalImage(mContext, imagePojo.path, img);
+            ImageLoader.loadImageNoCache(mContext, imagePojo.path, img);
         }
 
 

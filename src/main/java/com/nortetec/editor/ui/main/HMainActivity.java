@@ -55,9 +55,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.e_2;
-import rx.f_2;
-import rx.k;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
 public class HMainActivity extends BaseActivity {
 
@@ -132,7 +132,7 @@ public class HMainActivity extends BaseActivity {
         // Registered before the editor and the requests start, so events posted in response (4006,
         // 1014, 4007) reach the @Subscribe handlers here.
         EventBus.getDefault().register(this);
-        mUser = RealmManager.getInstance().getCurrentUser();
+        mUser = RealmManager.getInstance().getUser();
         //初始化First Fragment
         initFirstFragment();
         //初始化webView
@@ -164,7 +164,7 @@ public class HMainActivity extends BaseActivity {
             isExit = true;
             showInfoAsToast("再按一次退出应用");
             //3秒后重置退出标志
-            e_2.b(3L, TimeUnit.SECONDS).b(new f_2() {
+            Observable.timer(3L, TimeUnit.SECONDS).subscribe(new Observer() {
                 @Override
                 public void onCompleted() {
 
@@ -245,10 +245,10 @@ public class HMainActivity extends BaseActivity {
     @Subscribe
     public void onEvent(HSystemEvent event) {
         if (event.type == 0) {
-            mUser = RealmManager.getInstance().getCurrentUser();
+            mUser = RealmManager.getInstance().getUser();
             switchFragmentByTag(HMainActivity.FRAGMENT_AUTO_CREATE);
         } else if (event.type == 1) {
-            mUser = RealmManager.getInstance().getCurrentUser();
+            mUser = RealmManager.getInstance().getUser();
             switchFragmentByTag(HMainActivity.FRAGMENT_USER_CENTER);
         } else if (event.type == 20) {
             switchFragmentByTag(HMainActivity.FRAGMENT_HOME);
@@ -432,9 +432,9 @@ public class HMainActivity extends BaseActivity {
     private void requestQiNiuToken() {
         ServiceManager.getInstance().getApiService()
                 .getQiNiuToken()
-                .d(rx.f.c.e())
-                .a(rx.f.c.e())
-                .b(new k() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Umeng share's SHARE_MEDIA: the platforms the app names. Not the real library.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    QQ,
+    QZONE,
+    SINA,
+    EMAIL
+}
