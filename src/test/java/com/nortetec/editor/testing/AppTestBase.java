@@ -1,0 +1,98 @@
+package com.nortetec.editor.testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.nortetec.editor.data.HUser;
+import com.nortetec.editor.engine.api.ApiClient;
+import com.nortetec.editor.engine.api.ItemCallbackAdapter;
+import com.nortetec.editor.eventbus.HAccountEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.runner.RunWith;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/**
+ * Base of the app tests: the app runs from its own Application against the replacement backend.
+ * Its singletons live in static fields, so they are dropped after each test and the next test's
+ * Application starts them afresh.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTestBase {
+
+    private static final String[] SINGLETONS = {
+            "com.nortetec.editor.engine.impl.AppManager", "com.nortetec.editor.engine.impl.AppPreferences",
+            "com.nortetec.editor.engine.impl.RealmManager", "com.nortetec.editor.engine.impl.ServiceManager",
+            "com.nortetec.editor.engine.api.ApiClient", "com.nortetec.editor.sync.ArticleSyncManager",
+            "com.nortetec.editor.sync.UploadQueue"};
+
+    protected static StubServer server() {
+        return AppTestRunner.server();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), 15 s at most. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers the phone on the server and logs in as the login screen does (HAccountEvent 0). */
+    protected static HUser loginAs(String phone) {
+        final AtomicReference<Object> code = new AtomicReference<>();
+        ApiClient.getInstance().sendSmsCode(phone, new ItemCallbackAdapter<String>() {
+            @Override
+            public void onSuccess(String data) {
+                code.set(data);
+            }
+        });
+        waitUntil(() -> code.get() != null);
+        final AtomicReference<HUser> user = new AtomicReference<>();
+        ItemCallbackAdapter<HUser> keep = new ItemCallbackAdapter<HUser>() {
+            @Override
+            public void onSuccess(HUser data) {
+                user.set(data);
+            }
+        };
+        ApiClient.getInstance().register(phone, "secret1", (String) code.get(), keep);
+        waitUntil(() -> user.get() != null);
+        EventBus.getDefault().post(new HAccountEvent(0, user.get()));
+        return user.get();
+    }
+
+    @After
+    public void dropSingletons() throws Exception {
+        for (String name : SINGLETONS) {
+            setStatic(Class.forName(name), "instance", null);
+        }
+        setStatic(EventBus.class, "defaultInstance", null);
+        Field store = Class.forName("io.realm.Realm").getDeclaredField("STORE");
+        store.setAccessible(true);
+        synchronized (store.get(null)) {
+            ((Map<?, ?>) store.get(null)).clear();
+        }
+    }
+
+    private static void setStatic(Class<?> c, String field, Object value) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
