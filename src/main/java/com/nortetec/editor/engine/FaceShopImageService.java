@@ -68,6 +68,13 @@ public interface FaceShopImageService {
          *
          */
         public static FaceShopImageService create2(final Context context) {
+            return retrofit(context, AppConstants.getImageUrl()).create(FaceShopImageService.class);
+        }
+
+        /**
+         * The client every service of the app is built on; only the base URL differs.
+         */
+        static Retrofit retrofit(final Context context, String baseUrl) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Every request passes through this interceptor. The token is read from AppPreferences
             // on each call, so a token saved at login applies to the next request without
@@ -98,13 +105,13 @@ public interface FaceShopImageService {
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(AppConstants.getImageUrl())
+                    .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)
                     .build();
 
-            return retrofit.create(FaceShopImageService.class);
+            return retrofit;
         }
     }
 }
