@@ -1,7 +1,7 @@
 /*
  * Replacement of the app's backend for local runs and tests (not part of the app): one HTTP server
- * on 127.0.0.1 for the app's API calls, its image service, the Qiniu upload target and the files
- * they store. Paths and property values: /work/notes/server.md. Start: StubServer <port>.
+ * on 127.0.0.1 for the app's API calls, its image service, the Qiniu upload target, WeChat pay's
+ * unified order (billing: answers no prepay id) and the files they store. Paths and property values: /work/notes/server.md. Start: StubServer <port>.
  */
 package stub.server;
 
@@ -79,6 +79,7 @@ public class StubServer {
         p.put("haibao.api.url", base + "/api/");
         p.put("haibao.image.url", base + "/img");
         p.put("haibao.qiniu.url", base + "/qiniu/");
+        p.put("haibao.wxpay.url", base + "/wxpay/unifiedorder");
         return p;
     }
 
@@ -204,6 +205,10 @@ public class StubServer {
                         store.files.put(p, Store.png(w, h, 0xffffff));
                         json(ex, 200, filePost(0, base + p, ""));
                     }
+                } else if (path.equals("/wxpay/unifiedorder")) {
+                    // WeChat pay's unified order (billing): no prepay id is ever given, so no payment starts.
+                    send(ex, 200, "text/xml; charset=utf-8", ("<xml><return_code><![CDATA[FAIL]]></return_code>"
+                            + "<return_msg><![CDATA[stand-in: no payment]]></return_msg></xml>").getBytes(StandardCharsets.UTF_8));
                 } else {
                     qiniu(ex, path, body, type);
                 }

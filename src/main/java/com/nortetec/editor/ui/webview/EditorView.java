@@ -1106,10 +1106,12 @@ public class EditorView extends XWalkView {
         public void onLoadFinished(XWalkView view, String url) {
             super.onLoadFinished(view, url);
             // Fires after the engine's own handling, once for each finished load, including loads
-            // started by page navigation.
+            // started by page navigation. Pages without the editor script report their content
+            // loaded only this way.
             if (listener != null) {
                 listener.onPageLoaded();
             }
+            messageNotify.onContentLoaded();
         }
 
         @Override

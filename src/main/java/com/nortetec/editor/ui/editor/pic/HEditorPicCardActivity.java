@@ -343,14 +343,14 @@ public class HEditorPicCardActivity extends BaseActivity {
                 // A movable block is reset to offset 0,0 and resized to the picked image. A fixed
                 // block keeps its frame and only records the image's natural size.
                 if (mCurrentPicCardContentInfo.can_move) {
-                    mCurrentPicCardContentInfo.img_x = String.valueOf(0);
-                    mCurrentPicCardContentInfo.img_y = String.valueOf(0);
+                    mCurrentPicCardContentInfo.imageX = 0;
+                    mCurrentPicCardContentInfo.imageY = 0;
                     mCurrentPicCardContentInfo.width = info2.width;
                     mCurrentPicCardContentInfo.height = info2.height;
                 }
                 mCurrentPicCardContentInfo.content = imgPath;
-                mCurrentPicCardContentInfo.img_w = String.valueOf(info2.width);
-                mCurrentPicCardContentInfo.img_h = String.valueOf(info2.height);
+                mCurrentPicCardContentInfo.imageWidth = info2.width;
+                mCurrentPicCardContentInfo.imageHeight = info2.height;
                 mWebView.UpdateComsListByCoreInfo(mCurrentPicCardContentInfo);
                 mBaseInfoAdapter.notifyDataSetChanged();
                 mReplaceImageAdapter.notifyDataSetChanged();
@@ -1235,8 +1235,9 @@ public class HEditorPicCardActivity extends BaseActivity {
     }
 
     /**
-     * First step of the cover chain. The preview HTML is loaded into captureView, whose
-     * onContentLoaded then calls setCaptureViewHeight, which captures and saves.
+     * First step of the cover chain. The preview HTML becomes the publish HTML and is loaded into
+     * captureView, with the font faces added to its first <style>, whose onContentLoaded then
+     * calls setCaptureViewHeight, which captures and saves.
      */
     final void loadCaptureContent() {
         mWebView.Preview(new EditorCallback<String>() {
@@ -1245,12 +1246,13 @@ public class HEditorPicCardActivity extends BaseActivity {
                 if (TextUtils.isEmpty(data)) {
                     showCaptureErrorInfo();
                 } else {
+                    mArticle.setPublishHtml(data);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Loaded on the UI thread because the Preview callback is not posted
-                            // there.
-                            captureView.loadDataWithBaseURL(captureView.getUrl(), data, "text/html", "utf8", null);
+                            // there. The font urls resolve under the asset base url.
+                            captureView.load("file:///android_asset/", data.replaceFirst("<style>", "<style> " + EditorConstants.FONT_FACE_CSS));
                         }
                     });
                 }
@@ -1274,9 +1276,9 @@ public class HEditorPicCardActivity extends BaseActivity {
                         lp.height = (int) DensityUtils.dpToPx(data);
                         captureView.setLayoutParams(lp);
                         // Capture waits 1000 ms after the resize. A response of 0 means success;
-                        // any other value, a missing layout params object, or any exception
-                        // (including a failed cast) ends with the error toast, which also closes
-                        // the progress dialog.
+                        // any other value loads the content again. A missing layout params
+                        // object or any exception (including a failed cast) ends with the error
+                        // toast, which also closes the progress dialog.
                         captureView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1286,7 +1288,7 @@ public class HEditorPicCardActivity extends BaseActivity {
                                         if (response == 0) {
                                             saveCoverOnBackground(bitmap);
                                         } else {
-                                            showCaptureErrorInfo();
+                                            loadCaptureContent();
                                         }
                                     }
                                 });
@@ -1304,8 +1306,9 @@ public class HEditorPicCardActivity extends BaseActivity {
 
 
     /**
-     * Saving the cover and enqueueing the article both happen in execute2. The activity finishes
-     * only when that returns true; every other outcome hides the dialog and shows the error toast.
+     * The cover is saved in execute2; the article is saved and enqueued on the main thread once that
+     * returns true, and the activity finishes. Every other outcome hides the dialog and shows the
+     * error toast.
      */
     private void saveCoverOnBackground(final Bitmap bitmap) {
         if (bitmap != null) {
@@ -1317,7 +1320,6 @@ public class HEditorPicCardActivity extends BaseActivity {
                     if (TextUtils.isEmpty(filePath)) {
                         return false;
                     } else {
-                        saveArticle();
                         return true;
                     }
                 }
@@ -1325,8 +1327,10 @@ public class HEditorPicCardActivity extends BaseActivity {
                 @Override
                 public void success(Boolean data) {
                     hideProgressDialog();
-                    if (data) finish();
-                    else showCaptureErrorInfo();
+                    if (data) {
+                        saveArticle();
+                        finish();
+                    } else showCaptureErrorInfo();
                 }
 
                 @Override
