@@ -133,12 +133,11 @@ public class ArticleSyncManager {
                 // ends the loop.
                 model.setCreateDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(model.getCreateDate())) - timeOffset));
                 model.setModifyDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(model.getModifyDate())) - timeOffset));
-                RealmManager.getInstance().saveArticle(model);
                 Article article = RealmManager.getInstance().getArticleById(model.getArticleId());
+                RealmManager.getInstance().saveArticle(model);
                 if (article == null) {
                     notifyArticleAdded(model, isBatchUpdate);
                 } else {
-                    RealmManager.getInstance().saveArticle(model);
                     notifyArticleUpdated(model, isBatchUpdate);
                 }
             }
@@ -152,7 +151,7 @@ public class ArticleSyncManager {
     private void uploadLocalOnly(List<CompareBody> articles) {
         List<Article> models = RealmManager.getInstance().getLocalArticles();
         final List<Long> numbers = new ArrayList<Long>();
-        for (CompareBody model : articles) {
+        for (CompareBody model : articles != null ? articles : new ArrayList<CompareBody>()) {
             if (!syncing) {
                 return;
             }

@@ -2,6 +2,7 @@ package com.nortetec.editor.sync;
 
 import android.text.TextUtils;
 
+import com.nortetec.editor.AppConstants;
 import com.nortetec.editor.data.body.Article;
 import com.nortetec.editor.data.body.QiNiuToken;
 import com.nortetec.editor.data.requestbody.ArticleRequestBody;
@@ -250,7 +251,7 @@ public class UploadTask {
             public void showMessage(String msg) {
                 if (retryCount <= MAX_RETRIES) {
                     retryCount++;
-                    updateExisting(listener);
+                    uploadNew(listener);
                 } else {
                     status = STATUS_DEFERRED;
                     listener.onStatusChanged(status);
@@ -395,7 +396,7 @@ public class UploadTask {
                 } else if (info.isOK()) {
                     // The original path, with any scheme, is replaced, because that is how it
                     // appears in the HTML.
-                    replaceImageUrl(localpath, "http://images.example/" + key);
+                    replaceImageUrl(localpath, AppConstants.QINIU_HOST_URL + key);
 
                     int next = index + 1;
                     if (next < images.size()) {
@@ -422,11 +423,13 @@ public class UploadTask {
     }
 
     /**
-     * Every occurrence is replaced. previewHtml may be empty and is then left as it is.
+     * Every occurrence is replaced. publishHtml and previewHtml may be empty and are then left as they are.
      */
     private void replaceImageUrl(String localPath, String url) {
         content = content.replace(localPath, url);
-        publishHtml = publishHtml.replace(localPath, url);
+        if (!TextUtils.isEmpty(publishHtml)) {
+            publishHtml = publishHtml.replace(localPath, url);
+        }
         if (!TextUtils.isEmpty(previewHtml)) {
             previewHtml = previewHtml.replace(localPath, url);
         }
@@ -448,11 +451,11 @@ public class UploadTask {
     }
 
     /**
-     * Article type 0 posts 1013 with the article id; any other type posts 1014 without it.
+     * Article type 0 posts 1013 with the article; any other type posts 1014 without it.
      */
     private void postSystemEvent(Article model) {
         if (model.getArticleType() == 0) {
-            EventBus.getDefault().post(new SystemEvent(1013, model.getArticleId()));
+            EventBus.getDefault().post(new SystemEvent(1013, model));
         } else {
             EventBus.getDefault().post(new SystemEvent(1014));
         }

@@ -2,15 +2,18 @@ package com.nortetec.editor.util;
 
 import android.text.TextUtils;
 
+import com.nortetec.editor.AppConstants;
 import com.nortetec.editor.data.ImagePojo;
 import com.nortetec.editor.engine.impl.AppPreferences;
 import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
@@ -29,7 +32,7 @@ public class UploadHelper {
             .putThreshhold(512 * 1024)
             .connectTimeout(10)
             .responseTimeout(60)
-            .zone(FixedZone.zone0)
+            .zone(new FixedZone(new String[]{URI.create(AppConstants.QINIU_HOST_URL).getAuthority()}))
             .build();
         uploadManager = new UploadManager(config);
     }
@@ -63,8 +66,7 @@ public class UploadHelper {
         String token;
         String key;
 
-        // Suffix matching is case-sensitive, so "JPG" or "MP4" falls through and is silently
-        // skipped.
+        // Suffix matching is case-sensitive, so "JPG" or "MP4" falls through and fails.
         if (TextUtils.equals(suffix, "jpg") || TextUtils.equals(suffix, "jpeg") || TextUtils.equals(suffix, "png") || TextUtils.equals(suffix, "gif")){
             type = "userimg";
             token = AppPreferences.getInstance().getQiNiuImageToken();
@@ -75,11 +77,11 @@ public class UploadHelper {
             token = AppPreferences.getInstance().getQiNiuVideoToken();
             key = type + File.separator + buildUniqueKey() + "." + suffix;
         } else {
-            // Unsupported format: nothing is uploaded
+            // Unsupported format: nothing is uploaded, the handler is told it failed
+            upCompletionHandler.complete(null, ResponseInfo.invalidArgument("unsupported file", null), null);
             return;
         }
 
-        // For the skipped case the completion handler is never called.
         getUploadManager().put(new File(localPath), key, token,
                 upCompletionHandler, options);
 

@@ -59,6 +59,12 @@ public class HMyDraftActivity extends BaseActivity{
      */
     private ArticleSyncAdapter listener = new ArticleSyncAdapter() {
         @Override
+        public void onArticleAdded(final Article article, boolean isBatchUpdate) {
+            if (article.getArticleType() == 1) {
+                needReloadData = true;
+            }
+        }
+        @Override
         public void onArticleUpdated(final Article article, boolean isBatchUpdate) {
             if (article.getArticleType() == 1) {
                 needReloadData = true;
