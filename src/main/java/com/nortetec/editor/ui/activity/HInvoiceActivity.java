@@ -122,6 +122,7 @@ public class HInvoiceActivity extends BaseActivity {
                     // The cast requires the scroll view's parent to be a LinearLayout. Any other
                     // parent throws ClassCastException.
                     LinearLayout.LayoutParams parames = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
+                    if (parames.bottomMargin == heightDiff) return;
                     parames.setMargins(0, 0, 0, heightDiff);
                     // setMargins alone does not trigger a new layout.
                     scrollView.requestLayout();
