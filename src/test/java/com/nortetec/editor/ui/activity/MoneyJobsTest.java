@@ -25,14 +25,13 @@ import java.util.regex.Pattern;
 
 public class MoneyJobsTest extends MoneyTestSupport {
 
-    private static final String FAILED = "支付失败,请稍后重试";
-
     /** User centre -> products -> pay screen (the quarter product), with the pay way picked. */
-    private static HBuyVip3Activity payScreen(HMainActivity main, boolean alipay) {
+    private static HBuyVip3Activity payScreen(HMainActivity main, boolean alipay, String inviteCode) {
         click(main, R.id.money_view);
         HBuyVipActivity vips = next(main);
         assertEquals(3, rows(vips));
         clickRow(vips, 1);
+        type(vips, R.id.code_edit, inviteCode);
         click(vips, R.id.ok);
         HBuyVip3Activity pay = next(vips);
         if (alipay) {
@@ -43,22 +42,20 @@ public class MoneyJobsTest extends MoneyTestSupport {
         return pay;
     }
 
-    private static void payAndWait(Activity pay) {
-        ShadowToast.reset();
-        click(pay, R.id.pay);
-        waitUntil(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** J21: each pay way makes an order on the server; neither stand-in pays, so the failure shows. */
+    /** J21: each pay way makes an order (with an invite code) on the server; neither stand-in pays. */
     @Test
-    public void membershipUnpaid() {
+    public void membershipUnpaid() throws Exception {
         String phone = "13800120001";
+        register("13800120009");
+        Matcher code = Pattern.compile("\"InviteCode\":\"(\\w+)").matcher(server().userState("13800120009"));
+        code.find();
         loginAs(phone);
         HMainActivity main = userCentre();
-        payAndWait(payScreen(main, false));
-        payAndWait(payScreen(main, true));
+        payAndWait(payScreen(main, false, code.group(1)));
+        payAndWait(payScreen(main, true, ""));
         String state = server().userState(phone);
         assertEquals(2, count(state, "\"ProductId\":802,\"ProductTitle\":\"季度会员\",\"TotalPrice\":68.0,\"State\":0"));
+        assertEquals(1, count(state, "\"InviteCode\":\"" + code.group(1) + "\""));
         assertTrue(state.contains("\"IsVip\":0"));
         assertEquals(View.GONE, main.findViewById(R.id.vip_flag).getVisibility());
     }
@@ -76,7 +73,7 @@ public class MoneyJobsTest extends MoneyTestSupport {
         try {
             loginAs("13800120002");
             HMainActivity main = userCentre();
-            HBuyVip3Activity pay = payScreen(main, true);
+            HBuyVip3Activity pay = payScreen(main, true, "");
             click(pay, R.id.pay);
             View dialog = pay.findViewById(R.id.message_dialog);
             waitUntil(() -> dialog.getVisibility() == View.VISIBLE);
@@ -123,7 +120,8 @@ public class MoneyJobsTest extends MoneyTestSupport {
         waitUntil(() -> done.getVisibility() == View.VISIBLE);
         String state = server().userState(phone);
         assertTrue(state, state.contains("\"ProductOrderFormId\":\"" + first + "\""));
-        assertTrue(state.contains("\"ProductOrderFormId\":" + first + ",\"UserId\"") && count(state, "\"State\":2") == 1);
+        assertEquals(1, count(state, "\"TotalPrice\":30.0,\"State\":2"));
+        assertEquals(1, count(state, "\"TotalPrice\":198.0,\"State\":1"));
     }
 
     /** J23: the invite code and its share (WeChat absent), and the invite records, 18 a page. */

@@ -26,6 +26,7 @@ import com.nortetec.haibao.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -69,6 +70,13 @@ abstract class MoneyTestSupport extends AppTestBase {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle(0);
+    }
+
+    /** Pays on a pay screen: the billing stand-ins answer unpaid, so the app's failure toast shows. */
+    static void payAndWait(Activity pay) {
+        ShadowToast.reset();
+        click(pay, R.id.pay);
+        waitUntil(() -> "支付失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void idle(long ms) {

@@ -9,7 +9,6 @@ import com.nortetec.haibao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class PrintJobsTest extends MoneyTestSupport {
 
@@ -17,7 +16,7 @@ public class PrintJobsTest extends MoneyTestSupport {
         return Robolectric.buildActivity(HPrintActivity.class, new Intent().putExtra("url", url)).setup().get();
     }
 
-    /** J25: a card's print order (count and price from the config, a print ticket) reaches the server; pay fails unpaid. */
+    /** J25: a card's print order (count and price from the config, a print ticket) reaches the server; neither stand-in pays. */
     @Test
     public void printCard() throws Exception {
         String phone = "13800130003";
@@ -42,12 +41,15 @@ public class PrintJobsTest extends MoneyTestSupport {
         assertEquals("1", text(pay, R.id.count_quan));
         click(pay, R.id.switch_quan);
         assertEquals("￥15", text(pay, R.id.pay_money));
-        click(pay, R.id.pay);
-        waitUntil(() -> "支付失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        payAndWait(pay);
+        click(pay, R.id.pay_way_view);
+        click(pay, R.id.alipay_view);
+        click(pay, R.id.pay_way_ok);
+        payAndWait(pay);
         String state = server().userState(phone);
-        assertEquals(1, count(state, "\"PrintCount\":3,\"State\":0"));
-        assertEquals(1, count(state, "\"Image\":\"" + url + "\",\"Address\":\"杭州市文三路1号\",\"Tel\":\"13800130003\",\"TrueName\":\"李四\""));
-        assertEquals(1, count(state, "\"TotalPrice\":15.0"));
+        assertEquals(2, count(state, "\"PrintCount\":3,\"State\":0"));
+        assertEquals(2, count(state, "\"Image\":\"" + url + "\",\"Address\":\"杭州市文三路1号\",\"Tel\":\"13800130003\",\"TrueName\":\"李四\""));
+        assertEquals(2, count(state, "\"TotalPrice\":15.0"));
 
         click(main, R.id.gift_view);
         HMyGiftActivity gift = next(main);
@@ -55,6 +57,6 @@ public class PrintJobsTest extends MoneyTestSupport {
         HPrintTicketActivity tickets = next(gift);
         assertEquals(1, rows(tickets));
         click(tickets, R.id.print_record);
-        assertEquals(1, rows(next(tickets)));
+        assertEquals(2, rows(next(tickets)));
     }
 }
