@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nortetec.editor.data.HUser;
-
 import com.nortetec.editor.data.HVipOrder;
 import com.nortetec.editor.engine.api.ApiClient;
 import com.nortetec.editor.engine.api.ItemCallbackAdapter;
