@@ -17,7 +17,6 @@ import com.nortetec.editor.data.HVipOrder;
 import com.nortetec.editor.engine.api.ApiClient;
 import com.nortetec.editor.engine.api.ItemCallbackAdapter;
 import com.nortetec.editor.eventbus.HAccountEvent;
-
 import com.nortetec.editor.testing.AppTestBase;
 import com.nortetec.editor.ui.main.HMainActivity;
 import com.nortetec.editor.ui.splash.HSplash2Activity;
