@@ -14,7 +14,8 @@ import com.nortetec.haibao.R;
 import java.util.ArrayList;
 
 /**
- * Image filter picker: one row per filter, showing its name. At most one row is checked.
+ * Image filter picker, and border style picker (BorderStyleAdapter): one row per filter or style,
+ * showing its name. At most one row is checked.
  */
 public class ImageFilterAdapter extends RecyclerView.Adapter<ImageFilterAdapter.ViewHolder> {
 

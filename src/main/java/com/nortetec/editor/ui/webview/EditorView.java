@@ -22,8 +22,8 @@ import org.xwalk.core.XWalkView;
 /**
  * A Crosswalk view hosting the bundled HTML editor. Each method builds a script string and
  * evaluates it in the page. Results come back as the text of the script's value and are decoded
- * with StringFormatUtils before parsing. Every string argument goes through escapeQuotes because
- * it lands inside a double-quoted JS literal.
+ * with StringFormatUtils before parsing. Every string argument goes through escapeQuotes (text that
+ * may hold backslashes: escapeJavaString) because it lands inside a double-quoted JS literal.
  */
 public class EditorView extends XWalkView {
 
@@ -778,7 +778,7 @@ public class EditorView extends XWalkView {
     }
 
     public void SetActiveBlockText(String text) {
-        runJavascript("EditorUtility.SetActiveBlockText(\"" + StringFormatUtils.escapeQuotes(text) + "\");");
+        runJavascript("EditorUtility.SetActiveBlockText(\"" + StringFormatUtils.escapeJavaString(text) + "\");");
     }
     
     public void ComsListCoreInfo(final ResultCallback<List<PicCardContentInfo>> callback) {
@@ -910,9 +910,9 @@ public class EditorView extends XWalkView {
 
         if (TextUtils.isEmpty(param)) return;
         // The JS side receives a string holding JSON array text, not an array: the one object is
-        // wrapped in brackets inside the quoted literal. Its quotes are escaped first so they
-        // cannot end that literal.
-        runJavascript("EditorUtility.UpdateComsListByCoreInfo(\"[" + StringFormatUtils.escapeQuotes(param) + "]\");");
+        // wrapped in brackets inside the quoted literal. Its backslashes and quotes are escaped
+        // first so they cannot end that literal.
+        runJavascript("EditorUtility.UpdateComsListByCoreInfo(\"[" + StringFormatUtils.escapeJavaString(param) + "]\");");
     }
 
     ///////////////////////////////////Aloha相关接口///////////////////////////////////

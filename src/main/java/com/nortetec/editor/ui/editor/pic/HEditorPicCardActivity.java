@@ -413,9 +413,9 @@ public class HEditorPicCardActivity extends BaseActivity {
         mInputEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke updates the active block live, trimmed and escaped. The
+                // Every keystroke updates the active block live, trimmed. The
                 // untrimmed text is what hideInputTextToolbar stores on the info object.
-                mWebView.SetActiveBlockText(StringFormatUtils.escapeJavaString(s.toString().trim()));
+                mWebView.SetActiveBlockText(s.toString().trim());
             }
         });
 
