@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.data.HUser;
 import com.nortetec.editor.data.body.Article;
 import com.nortetec.editor.data.body.PicCardContentInfo;
@@ -23,6 +24,7 @@ import com.nortetec.editor.engine.impl.RealmManager;
 import com.nortetec.editor.sync.UploadQueue;
 import com.nortetec.editor.testing.AppTestBase;
 import com.nortetec.editor.ui.activity.HAutoCreate2Activity;
+import com.nortetec.editor.ui.activity.HPrintActivity;
 import com.nortetec.editor.ui.editor.pic.HEditorPicCardActivity;
 import com.nortetec.editor.ui.editor.preview.PreviewActivity;
 import com.nortetec.editor.ui.main.HMainActivity;
@@ -163,8 +165,7 @@ public class CardEditorJobsTest extends AppTestBase {
 
     @Test
     public void savingAChangedCardStoresTheDraftWithItsCoverAndQueuesIt() {
-        String phone = "13800081502";
-        loginWithCompany(phone);
+        loginWithCompany("13800081502");
         HEditorPicCardActivity editor = openEditorFromHome();
         EditorView view = editorReady(editor);
 
@@ -187,8 +188,8 @@ public class CardEditorJobsTest extends AppTestBase {
     }
 
     @Test
-    public void previewShareWithoutMembershipShowsTheNoticeAndSharesNothing() {
-        loginWithCompany("13800081601");
+    public void previewShareIsForMembersOnlyAndPrintsTheImageTheServerRenders() {
+        HUser user = loginWithCompany("13800081601");
         HEditorPicCardActivity editor = openEditorFromHome();
         EditorView view = editorReady(editor);
 
@@ -202,6 +203,18 @@ public class CardEditorJobsTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals("请先购买会员", ShadowToast.getTextOfLatestToast());
         assertNotEquals(View.VISIBLE, preview.findViewById(R.id.share_view).getVisibility());
+
+        user.setValidDays(30);
+        RealmManager.getInstance().updateUser(user);
+        PreviewActivity member = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        member.findViewById(R.id.share_print).performClick();
+        RecyclerView targets = member.findViewById(R.id.share_view).findViewById(R.id.recycler_view);
+        waitUntil(() -> targets.getChildCount() > 3);
+        targets.getChildAt(3).performClick();
+        waitUntil(() -> shadowOf(member).peekNextStartedActivity() != null);
+        Intent print = shadowOf(member).getNextStartedActivity();
+        assertEquals(HPrintActivity.class.getName(), print.getComponent().getClassName());
+        assertTrue(server().file(print.getStringExtra("url")).length > 0);
     }
 
     @Test
@@ -228,7 +241,8 @@ public class CardEditorJobsTest extends AppTestBase {
         assertEquals("电话：0571-88886666", sent.get(1).content);
 
         create.findViewById(R.id.mask_view).performClick();
+        shadowOf(getMainLooper()).idle();
         Intent edit = shadowOf(create).getNextStartedActivity();
-        assertEquals(3, ((com.nortetec.editor.data.HTemplate) edit.getParcelableExtra("template_tag")).PlacardSmallTypeId);
+        assertEquals(3, ((HTemplate) edit.getParcelableExtra("template_tag")).PlacardSmallTypeId);
     }
 }
