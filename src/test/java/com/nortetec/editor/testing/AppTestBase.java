@@ -79,6 +79,8 @@ public abstract class AppTestBase {
 
     @After
     public void dropSingletons() throws Exception {
+        // Runs what the test left posted, such as ButterKnife re-enabling clicks after one.
+        shadowOf(Looper.getMainLooper()).idle();
         for (String name : SINGLETONS) {
             setStatic(Class.forName(name), "instance", null);
         }
