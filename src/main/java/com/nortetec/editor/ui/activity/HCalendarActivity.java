@@ -160,7 +160,7 @@ public class HCalendarActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onDataUpdated(List<HCalendar> data) {
+			public void onDataLoaded(List<HCalendar> data) {
 				hideProgressDialog();
 				datas.clear();
 				// A null or empty result still clears the grid for the new month.
@@ -172,6 +172,7 @@ public class HCalendarActivity extends BaseActivity {
 
 			@Override
 			public void onError(String message) {
+				hideProgressDialog();
 			}
 		});
 	}

@@ -239,7 +239,7 @@ public class HPushUseActivity extends BaseActivity {
         ApiClient.getInstance().getHomeArticlesByUse(useId, page, new ListCallbackAdapter<HTemplate>() {
 
             @Override
-            public void onDataUpdated(List<HTemplate> list) {
+            public void onDataLoaded(List<HTemplate> list) {
                 if (isFirst) {
                     datas.clear();
                 }
