@@ -377,6 +377,7 @@ final class Store {
         });
         on("hGetServiceList", r -> arr(services));
         on("hGetCalendarList", r -> {
+            r.userOrNull();
             long from = day(r.s("startDate")), to = day(r.s("endDate")) + DAY;
             return arr(filter(calendar, c -> ms(str(c, "PublishDate")) - EIGHT_HOURS >= from && ms(str(c, "PublishDate")) - EIGHT_HOURS < to));
         });
