@@ -1,6 +1,8 @@
 package com.nortetec.editor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,19 +42,38 @@ public class MessageCalendarTest extends AppTestBase {
 
         calendar.findViewById(R.id.right_arrow).performClick();
         waitUntil(() -> gone(overlay));
-        Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        first.add(Calendar.MONTH, 1);
-        assertEquals(String.valueOf(first.get(Calendar.MONTH) + 1), ((TextView) calendar.findViewById(R.id.month)).getText().toString());
-        // weeks start on Monday
-        TextView day1 = grid.getChildAt((first.get(Calendar.DAY_OF_WEEK) + 5) % 7).findViewById(R.id.day);
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        next.add(Calendar.MONTH, 1);
+        assertEquals(String.valueOf(next.get(Calendar.MONTH) + 1), ((TextView) calendar.findViewById(R.id.month)).getText().toString());
+        TextView day1 = grid.getChildAt(day1Index(next)).findViewById(R.id.day);
         assertEquals("1", day1.getText().toString());
         assertEquals(0, entries(grid));
 
-        // a failed load drops the overlay too
-        server().expireSessions("13800140002");
         calendar.findViewById(R.id.left_arrow).performClick();
+        waitUntil(() -> entries(grid) == 8);
+        grid.getChildAt(day1Index(Calendar.getInstance()) + 4).performClick();
+        assertEquals("店庆准备", ((TextView) calendar.findViewById(R.id.title)).getText().toString());
+        calendar.findViewById(R.id.go_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calendar.isFinishing());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("fragment_home").isHidden());
+    }
+
+    @Test
+    public void failedLoadDropsTheOverlay() {
+        loginAs("13800140003");
+        server().expireSessions("13800140003");
+        HCalendarActivity calendar = Robolectric.buildActivity(HCalendarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View overlay = (View) calendar.findViewById(R.id.luobo).getParent();
         waitUntil(() -> gone(overlay));
+    }
+
+    private static int day1Index(Calendar c) {
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        // weeks start on Monday
+        return (c.get(Calendar.DAY_OF_WEEK) + 5) % 7;
     }
 
     private static boolean gone(View overlay) {
