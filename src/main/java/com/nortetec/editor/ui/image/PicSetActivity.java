@@ -153,11 +153,9 @@ public class PicSetActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.finish_ll://完成
-                // With exactly one image selected, the image on the current page is cropped, not
-                // necessarily the selected one.
                 if (mFrom == 6) {
                     if (mPicSetAdapter.getSelectedImages().size() == 1) {
-                        startCropImageActivity(mImageList.get(mViewpager.getCurrentItem()).path);//裁剪图片
+                        startCropImageActivity(mPicSetAdapter.getSelectedImages().get(0).path);//裁剪图片
                     } else {
                         // This activity is itself subscribed, so this post reaches onEvent case 8
                         // at once, which finishes the activity.
