@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.nortetec.editor.eventbus.ImageEvent;
 import com.nortetec.editor.testing.AppTestBase;
 import com.nortetec.editor.ui.activity.HGuideCompanyInfoActivity;
+import com.nortetec.editor.ui.base.BaseActivity;
 import com.nortetec.haibao.R;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.CropImageView;
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -301,7 +303,11 @@ public class ImagePickJobsTest extends AppTestBase {
     public void editorPreviewOpensAtTheTappedImageAndCropsIt() throws Exception {
         File older = image("DCIM/Camera", "a.jpg", 1000);
         image("DCIM/Camera", "b.jpg", 2000);
-        ImageChooseActivity chooser = picker(pickerIntent(9, 11).putExtra("image_rect", new RectF(0, 0, 300, 200)), 3);
+        BaseActivity editor = Robolectric.buildActivity(BaseActivity.class).setup().get(); // as the editor asks
+        Method ask = BaseActivity.class.getDeclaredMethod("startLocalResourceSelect", int.class, int.class, RectF.class, boolean.class);
+        ask.setAccessible(true);
+        ask.invoke(editor, 9, 11, new RectF(0, 0, 300, 200), false);
+        ImageChooseActivity chooser = picker(shadowOf(editor).getNextStartedActivity(), 3);
 
         cell(chooser, 2).findViewById(R.id.root_image).performClick();
         PicSetActivity pics = Robolectric.buildActivity(PicSetActivity.class,
