@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -37,6 +38,8 @@ public class StubServer {
     private final HttpServer http;
     private final String base;
     private Store store;
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long lastCall;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -48,7 +51,15 @@ public class StubServer {
     public static StubServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http);
-        http.createContext("/", server::handle);
+        http.createContext("/", ex -> {
+            server.open.incrementAndGet();
+            try {
+                server.handle(ex);
+            } finally {
+                server.lastCall = System.currentTimeMillis();
+                server.open.decrementAndGet();
+            }
+        });
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -84,6 +95,11 @@ public class StubServer {
     }
 
     // ---------------------------------------------------------------- state, for tests (plain Java types only)
+
+    /** Whether no call has been open for the last ms milliseconds (tests wait for the app to go quiet). */
+    public boolean quietFor(long ms) {
+        return open.get() == 0 && System.currentTimeMillis() - lastCall >= ms;
+    }
 
     /** Forgets every account, upload and order, and reloads the seed. */
     public synchronized void reset() {

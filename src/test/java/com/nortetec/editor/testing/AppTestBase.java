@@ -35,6 +35,8 @@ public abstract class AppTestBase {
             "com.nortetec.editor.engine.api.ApiClient", "com.nortetec.editor.sync.ArticleSyncManager",
             "com.nortetec.editor.sync.UploadQueue"};
 
+    private static final long QUIET_MS = 200;
+
     protected static StubServer server() {
         return AppTestRunner.server();
     }
@@ -79,12 +81,22 @@ public abstract class AppTestBase {
 
     @After
     public void dropSingletons() throws Exception {
-        // Runs what the test left posted, such as ButterKnife re-enabling clicks after one.
+        // Lets what the app started (network answers and the calls they make) end in this test: an
+        // answer arriving in the next one would run against that test's singletons and user.
+        long start = System.currentTimeMillis();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (!(server().quietFor(QUIET_MS) && System.currentTimeMillis() - start >= QUIET_MS)
+                && System.currentTimeMillis() - start < 15000);
         shadowOf(Looper.getMainLooper()).idle();
         for (String name : SINGLETONS) {
             setStatic(Class.forName(name), "instance", null);
         }
         setStatic(EventBus.class, "defaultInstance", null);
+        // ButterKnife ignores clicks until a posted runnable re-enables them, in a static flag;
+        // should it not have run (Robolectric drops what is left posted), the next test's first click is lost.
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         Field store = Class.forName("io.realm.Realm").getDeclaredField("STORE");
         store.setAccessible(true);
         synchronized (store.get(null)) {

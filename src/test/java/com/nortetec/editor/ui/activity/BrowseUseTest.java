@@ -24,7 +24,7 @@ public class BrowseUseTest extends AppTestBase {
     @Test
     public void pushedUseListsThatUsesTemplatesUnderItsName() {
         Robolectric.buildActivity(HMainActivity.class).setup();
-        waitUntil(() -> !RealmManager.getInstance().getUseCategories().isEmpty());
+        waitUntil(() -> RealmManager.getInstance().getUseCategories() != null);
 
         Intent push = new Intent(RuntimeEnvironment.getApplication(), HPushUseActivity.class).putExtra("id", 2L);
         HPushUseActivity use = Robolectric.buildActivity(HPushUseActivity.class, push).setup().get();

@@ -66,8 +66,9 @@ public class DraftAndFavTest extends AppTestBase {
                 && RealmManager.getInstance().getArticleByLocalId(draft.getLocalId()).getArticleId() > 0);
 
         click(grid, 0, 0);
-        Intent editor = shadowOf(drafts).getNextStartedActivity();
+        // startActivities([editor, preview]): Robolectric hands back the last started first.
         Intent preview = shadowOf(drafts).getNextStartedActivity();
+        Intent editor = shadowOf(drafts).getNextStartedActivity();
         assertEquals(HEditorPicCardActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("card", ((Article) preview.getSerializableExtra("article_tag")).getTitle());
@@ -99,7 +100,7 @@ public class DraftAndFavTest extends AppTestBase {
         waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitUntil(() -> grid.getAdapter().getItemCount() == 1);
-        click(grid, 0, 0);
+        click(grid, 0, R.id.base_view);
         HTemplate left = shadowOf(favs).getNextStartedActivity().getParcelableExtra("template_tag");
         assertEquals(1, left.TemplateId);
         assertTrue(server().userState("13800110006").contains("\"favourites\":[1]"));

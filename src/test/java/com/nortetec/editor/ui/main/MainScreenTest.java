@@ -110,19 +110,26 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(1, editor.getIntExtra("from_tag", 0));
         assertEquals(1, ((HTemplate) editor.getParcelableExtra("template_tag")).TemplateId);
 
+        // The count is every user's, so other tests may have moved it: the heart is this user's.
+        String count = favCount(feed);
         click(feed.getChildAt(0).findViewById(R.id.fav_view));
-        waitUntil(() -> favCount(feed).equals("1"));
+        waitUntil(() -> heart(feed) == R.drawable.ic_h_fav);
         assertTrue(server().userState("13800060601").contains("\"favourites\":[1]"));
-        ImageView heart = feed.getChildAt(0).findViewById(R.id.fav_image);
-        assertEquals(R.drawable.ic_h_fav, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(String.valueOf(Integer.parseInt(count) + 1), favCount(feed));
 
         click(feed.getChildAt(0).findViewById(R.id.fav_view));
-        waitUntil(() -> favCount(feed).equals("0"));
+        waitUntil(() -> heart(feed) == R.drawable.ic_h_not_fav);
         assertTrue(server().userState("13800060601").contains("\"favourites\":[]"));
+        assertEquals(count, favCount(feed));
     }
 
     private static String favCount(RecyclerView feed) {
         return ((TextView) feed.getChildAt(0).findViewById(R.id.count)).getText().toString();
+    }
+
+    private static int heart(RecyclerView feed) {
+        ImageView heart = feed.getChildAt(0).findViewById(R.id.fav_image);
+        return shadowOf(heart.getDrawable()).getCreatedFromResId();
     }
 
     @Test

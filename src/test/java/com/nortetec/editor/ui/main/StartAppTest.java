@@ -58,7 +58,8 @@ public class StartAppTest extends AppTestBase {
         assertEquals("搜索模板", placeholder);
         assertEquals(placeholder, ((TextView) main.findViewById(R.id.search_edit)).getText().toString());
         assertEquals(4, ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildCount());
-        // The home ad lies over the feed until it is closed.
+        // The home ad (its own request) lies over the feed until it is closed.
+        waitUntil(() -> main.findViewById(R.id.home_ad_view).getVisibility() == View.VISIBLE);
         assertEquals("开通会员", ((TextView) main.findViewById(R.id.ad_title)).getText().toString());
         main.findViewById(R.id.ad_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
