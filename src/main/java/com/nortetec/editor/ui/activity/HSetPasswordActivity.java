@@ -27,8 +27,8 @@ import com.nortetec.haibao.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Last step of a flow that arrives with "code" and "phone" extras and submits a new password with
- * them. This screen calls finish() only after the server accepts the password.
+ * Last step of registration: arrives with "code" and "phone" extras and registers the account with
+ * them and the password. This screen calls finish() only after the server accepts the password.
  */
 public class HSetPasswordActivity extends BaseActivity {
 
@@ -58,7 +58,7 @@ public class HSetPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_h_set_password);
         ButterKnife.bind(this);
         Intent intent = getIntent();
-        // getStringExtra returns null when the extra is absent. Both values go to resetPassword
+        // getStringExtra returns null when the extra is absent. Both values go to register
         // exactly as read.
         code = intent.getStringExtra("code");
         phone = intent.getStringExtra("phone");
@@ -140,7 +140,7 @@ public class HSetPasswordActivity extends BaseActivity {
             showInfoAsToast("确定前必须同意用户服务使用协议");
             return;
         }
-        ApiClient.getInstance().resetPassword(phone, password, code, new ItemCallbackAdapter<HUser>() {
+        ApiClient.getInstance().register(phone, password, code, new ItemCallbackAdapter<HUser>() {
             @Override
             public void onStart() {
                 showProgressDialogWithMessage();
