@@ -9,13 +9,15 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.nortetec.editor.AppConstants;
 import com.nortetec.editor.eventbus.HSystemEvent;
 import com.nortetec.editor.ui.base.BaseActivity;
 import com.nortetec.editor.util.AppUtils;
 import com.nortetec.editor.util.CacheSizeUtils;
-import com.nortetec.editor.util.ImageLoader;
 import com.nortetec.editor.widget.HMessageDialog;
 import com.nortetec.haibao.R;
+
+import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,15 +118,16 @@ public class HSettingsActivity extends BaseActivity {
     }
 
     /**
-     * Runs ImageLoader.pauseRequests off the main thread behind a progress dialog. The size label
-     * is then set to the fixed text "0.00M" instead of being measured again.
+     * Deletes the files of the measured image folder off the main thread behind a progress dialog.
+     * The size label is then set to the fixed text "0.00M" instead of being measured again.
      */
     private void clearCache(){
         showProgressDialogWithMessage();
         new Thread(){
             @Override
             public void run() {
-                ImageLoader.pauseRequests(HSettingsActivity.this);
+                File[] files = new File(AppConstants.getBasePath(HSettingsActivity.this) + AppConstants.IMAGE_DIR).listFiles();
+                for (int i = 0; files != null && i < files.length; i++) files[i].delete();
                 // Views may only be touched on the main thread, so the dialog and the label are
                 // updated here.
                 runOnUiThread(new Runnable() {
