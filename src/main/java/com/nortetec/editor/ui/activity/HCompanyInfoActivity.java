@@ -115,8 +115,10 @@ public class HCompanyInfoActivity extends BaseActivity {
                     // The cast requires the scroll view's parent to be a LinearLayout, otherwise a
                     // ClassCastException is thrown here.
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-                    params.setMargins(0, 0, 0, dif);
-                    scrollView.requestLayout();
+                    if (params.bottomMargin != dif) {
+                        params.setMargins(0, 0, 0, dif);
+                        scrollView.requestLayout();
+                    }
                 }
             });
         }

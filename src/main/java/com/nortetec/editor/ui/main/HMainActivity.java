@@ -240,7 +240,7 @@ public class HMainActivity extends BaseActivity {
 
     /**
      * Types 0 and 1 reload the user from Realm before switching tabs, so the create and user
-     * center tabs see the new login; type 6 only forgets the user.
+     * center tabs see the new login.
      */
     @Subscribe
     public void onEvent(HSystemEvent event) {
@@ -255,13 +255,11 @@ public class HMainActivity extends BaseActivity {
         } else if (event.type == 200) {
             customService = event.service;
             showServiceView();
-        } else if (event.type == 6) {
-            mUser = null;
         }
     }
 
     /**
-     * A null user in the event keeps the current mUser.
+     * A null user in the event keeps the current mUser; type 6 (user cleared) forgets it.
      */
     @Subscribe
     public void onEvent(HAccountEvent event) {
@@ -271,6 +269,8 @@ public class HMainActivity extends BaseActivity {
                 mUser = eUser;
 
             }
+        } else if (event.type == 6) {
+            mUser = null;
         }
     }
 
