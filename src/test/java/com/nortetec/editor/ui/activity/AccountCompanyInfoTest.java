@@ -4,6 +4,7 @@ import static com.nortetec.editor.ui.activity.AccountLoginTest.click;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.follow;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.launch;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.type;
+import static com.nortetec.editor.ui.activity.AccountRegisterTest.item;
 import static com.nortetec.editor.ui.activity.AccountRegisterTest.pickImage;
 import static com.nortetec.editor.ui.activity.AccountRegisterTest.tapItem;
 import static org.junit.Assert.assertEquals;
@@ -40,8 +41,7 @@ public class AccountCompanyInfoTest extends AppTestBase {
         type(info, R.id.phone_edit, "02100000041");
         click(info, R.id.drop_down);
         tapItem(info, R.id.phone_view, 0);
-        RecyclerView phones = (RecyclerView) info.findViewById(R.id.phone_view);
-        ((EditText) phones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit)).setText("02100000042");
+        ((EditText) item(info, R.id.phone_view, 0).findViewById(R.id.edit)).setText("02100000042");
         click(info, R.id.drop_down);
         click(info, R.id.save);
         assertEquals("请上传企业标志", ShadowToast.getTextOfLatestToast());

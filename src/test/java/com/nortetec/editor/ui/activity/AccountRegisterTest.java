@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.nortetec.editor.data.ImagePojo;
 import com.nortetec.editor.engine.impl.RealmManager;
@@ -57,11 +58,15 @@ public class AccountRegisterTest extends AppTestBase {
         url.set(screen, url.get(screen));
     }
 
-    static void tapItem(Activity a, int listId, int position) {
+    static View item(Activity a, int listId, int position) {
         RecyclerView list = (RecyclerView) a.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tapItem(Activity a, int listId, int position) {
+        item(a, listId, position).performClick();
     }
 
     @Test
