@@ -24,6 +24,7 @@ import com.nortetec.haibao.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +56,6 @@ public class AccountRegisterTest extends AppTestBase {
                 throw new AssertionError(e);
             }
         });
-        url.set(screen, url.get(screen));
     }
 
     static View item(Activity a, int listId, int position) {
@@ -75,6 +75,10 @@ public class AccountRegisterTest extends AppTestBase {
         HLoginActivity login = Robolectric.setupActivity(HLoginActivity.class);
         click(login, R.id.register);
         HRegisterActivity register = follow(login, HRegisterActivity.class);
+        AccountLoginTest.register("13800070012", "secret1");
+        type(register, R.id.phone_edit, "13800070012");
+        click(register, R.id.get_code);
+        waitUntil(() -> "手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.phone_edit, phone);
         click(register, R.id.get_code);
         waitUntil(() -> server().smsCode(phone) != null && !register.findViewById(R.id.get_code).isEnabled());
