@@ -479,7 +479,7 @@ final class Store {
         });
         on("hGetConversionTicketList", r -> {
             User u = r.user();
-            return page(newestFirst(filter(giftTickets, t -> t.get("UserId").getAsLong() == u.id())), r.obj("query"));
+            return page(newestFirst(filter(giftTickets, t -> t.get("UserId").getAsLong() == u.id() && t.get("State").getAsInt() == 0)), r.obj("query"));
         });
         on("hGetConversionRecord", r -> {
             User u = r.user();

@@ -58,7 +58,7 @@ public class AccountBindPhoneTest extends AppTestBase {
         type(bind, R.id.phone_edit, phone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         click(bind, R.id.get_code);
-        waitUntil(() -> server().smsCode(phone) != null);
+        waitUntil(() -> !bind.findViewById(R.id.get_code).isEnabled());
         type(bind, R.id.code_edit, server().smsCode(phone));
         click(bind, R.id.ok);
         waitUntil(bind::isFinishing);

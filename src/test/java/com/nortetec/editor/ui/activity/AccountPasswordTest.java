@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.nortetec.editor.engine.impl.RealmManager;
 import com.nortetec.editor.testing.AppTestBase;
@@ -44,7 +45,7 @@ public class AccountPasswordTest extends AppTestBase {
         type(reset, R.id.password_edit, "fresh22");
         type(reset, R.id.password_again_edit, "fresh22");
         click(reset, R.id.ok);
-        waitUntil(() -> server().smsCode(phone) == null);
+        waitUntil(() -> reset.findViewById(R.id.success_view).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(reset.isFinishing());
         assertTrue(forget.isFinishing());

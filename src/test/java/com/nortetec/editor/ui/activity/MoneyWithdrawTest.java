@@ -71,6 +71,9 @@ public class MoneyWithdrawTest extends MoneyTestSupport {
 
         click(out, R.id.record);
         assertEquals(1, rows(next(out)));
+
+        server().giveGiftTicket(phone, 3);
+        assertEquals("3.00", text(withdrawScreen(main, 1), R.id.money));
     }
 
     /** J24: without a WeChat binding the withdrawal stops at the notice (WeChat is absent here). */
