@@ -278,8 +278,7 @@ final class Store {
             if (ids.size() == 0) throw fail("请选择要提现的兑换券");
             List<JsonObject> picked = new ArrayList<>();
             for (JsonElement id : ids) {
-                JsonObject t = find(giftTickets, x -> x.get("UserCouponId").getAsLong() == id.getAsLong()
-                        && x.get("UserId").getAsLong() == u.id() && x.get("State").getAsInt() == 0);
+                JsonObject t = find(giftTickets, unusedOf(u).and(x -> x.get("UserCouponId").getAsLong() == id.getAsLong()));
                 if (t == null) throw fail("兑换券不可提现");
                 picked.add(t);
             }
@@ -479,7 +478,7 @@ final class Store {
         });
         on("hGetConversionTicketList", r -> {
             User u = r.user();
-            return page(newestFirst(filter(giftTickets, t -> t.get("UserId").getAsLong() == u.id() && t.get("State").getAsInt() == 0)), r.obj("query"));
+            return page(newestFirst(filter(giftTickets, unusedOf(u))), r.obj("query"));
         });
         on("hGetConversionRecord", r -> {
             User u = r.user();
@@ -497,7 +496,7 @@ final class Store {
             int count = (int) lng(str(in, "PrintCount"));
             if (count < 1) throw fail("请选择印刷数量");
             for (String k : new String[]{"Image", "TrueName", "Tel", "Address"}) if (empty(str(in, k))) throw fail("请填写收货信息");
-            List<JsonObject> unused = filter(printTickets, t -> t.get("UserId").getAsLong() == u.id() && t.get("State").getAsInt() == 0);
+            List<JsonObject> unused = filter(printTickets, unusedOf(u));
             boolean useTicket = "1".equals(str(in, "UserPrintId"));
             if (useTicket && unused.isEmpty()) throw fail("没有可用的印刷券");
             int paidCount = useTicket ? Math.max(0, count - unused.size()) : count;
@@ -603,7 +602,7 @@ final class Store {
         o.addProperty("ValidDays", days);
         o.addProperty("IsVip", days > 0 ? 1 : 0);
         o.addProperty("VipEndDate", u.vipEnd > 0 ? date(u.vipEnd) : "");
-        o.addProperty("PrintCount", filter(printTickets, t -> t.get("UserId").getAsLong() == u.id() && t.get("State").getAsInt() == 0).size());
+        o.addProperty("PrintCount", filter(printTickets, unusedOf(u)).size());
         o.addProperty("Token", token == null ? "" : token);
         return o;
     }
@@ -653,6 +652,11 @@ final class Store {
     static Predicate<JsonObject> byIndustry(JsonObject q) {
         long id = lng(str(q, "PlacardTypeId"));
         return t -> id == 0 || t.get("PlacardTypeId").getAsLong() == id;
+    }
+
+    /** The user's tickets that are still unused (State 0). */
+    static Predicate<JsonObject> unusedOf(User u) {
+        return t -> t.get("UserId").getAsLong() == u.id() && t.get("State").getAsInt() == 0;
     }
 
     JsonObject article(User u, int id) {
