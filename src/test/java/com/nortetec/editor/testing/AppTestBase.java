@@ -79,6 +79,20 @@ public abstract class AppTestBase {
         return user.get();
     }
 
+    /** Logs in with a WeChat profile as the login screen does (HAccountEvent 3); a new user has no phone. */
+    protected static HUser wechatLoginAs(String openId, String nickName) {
+        final AtomicReference<HUser> user = new AtomicReference<>();
+        ApiClient.getInstance().socialLogin("uid-" + openId, openId, "", "", nickName, new ItemCallbackAdapter<HUser>() {
+            @Override
+            public void onSuccess(HUser data) {
+                user.set(data);
+            }
+        });
+        waitUntil(() -> user.get() != null);
+        EventBus.getDefault().post(new HAccountEvent(3, user.get()));
+        return user.get();
+    }
+
     @After
     public void dropSingletons() throws Exception {
         // Lets what the app started (network answers and the calls they make) end in this test: an

@@ -47,6 +47,7 @@ public class HBindPhoneActivity extends BaseActivity {
 
     private boolean agree = true;
     private String codeText;
+    private String codePhone;
 
     private int from;
 
@@ -83,6 +84,7 @@ public class HBindPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         ButterKnife.unbind(this);
     }
 
@@ -146,6 +148,7 @@ public class HBindPhoneActivity extends BaseActivity {
                 hideProgressDialog();
                 codeButton.setEnabled(false);
                 codeText = code;
+                codePhone = phone;
                 timer.start();
             }
 
@@ -179,7 +182,7 @@ public class HBindPhoneActivity extends BaseActivity {
             return;
         }
 
-        if (!code.equals(codeText)) {
+        if (!code.equals(codeText) || !phone.equals(codePhone)) {
             showInfoAsToast("验证码错误");
             return;
         }

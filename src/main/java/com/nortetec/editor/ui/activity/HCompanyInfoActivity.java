@@ -129,6 +129,7 @@ public class HCompanyInfoActivity extends BaseActivity {
         super.onDestroy();
         // After this the bound view fields are null.
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.back, R.id.save, R.id.company_logo, R.id.company_code, R.id.industry_view, R.id.drop_down, R.id.phone_select})
@@ -342,6 +343,7 @@ public class HCompanyInfoActivity extends BaseActivity {
 
                 @Override
                 public void showMessage(String message) {
+                    super.showMessage(message);
                     hideProgressDialog();
                 }
             });
@@ -411,7 +413,7 @@ public class HCompanyInfoActivity extends BaseActivity {
         if (!selectPhone.isSelect) {
             String phone = phoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                showInfoAsToast("");
+                showInfoAsToast("请输入电话号码");
             } else {
                 // Clears the list selection so only one number is chosen at a time.
                 adapter.clearSelect();

@@ -68,6 +68,7 @@ public class HForgetPasswordActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 

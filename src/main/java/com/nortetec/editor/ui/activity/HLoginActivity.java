@@ -193,6 +193,10 @@ public class HLoginActivity extends BaseActivity {
                             @Override
                             public void onSuccess(HUser data) {
                                 hideProgressDialog();
+                                if (data == null) {
+                                    showInfoAsToast("登录失败");
+                                    return;
+                                }
                                 EventBus.getDefault().post(new HAccountEvent(3, data));
                                 // Accounts without a phone number must bind one first
                                 if (TextUtils.isEmpty(data.getPhoneNum())) {

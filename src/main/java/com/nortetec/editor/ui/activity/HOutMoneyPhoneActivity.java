@@ -39,6 +39,7 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
     TextView okButton;
 
     private String vCode;
+    private String vPhone;
     private HUser user;
     private int type;
 
@@ -56,6 +57,7 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -94,7 +96,7 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
     }
 
     private void getCode() {
-        String phone = phoneNumber.getText().toString();
+        final String phone = phoneNumber.getText().toString();
         if (!AppUtils.isPhoneNumber(phone)) {
             showInfoAsToast("请输入正确的手机号");
         } else {
@@ -111,6 +113,7 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
 
                 public void onCodeSent(String code) {
                     vCode = code;
+                    vPhone = phone;
                     hideProgressDialog();
                     codeButton.setEnabled(false);
                     timer.start();
@@ -129,7 +132,7 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
         final String code = verifyCode.getText().toString().trim();
         if (TextUtils.isEmpty(code))
             showInfoAsToast("请输入验证码");
-        else if (!code.equals(vCode)) {
+        else if (!code.equals(vCode) || !phoneNumber.getText().toString().equals(vPhone)) {
             showInfoAsToast("验证码错误");
         } else if (phoneNumber.isEnabled()) {
             String phone = phoneNumber.getText().toString();

@@ -67,6 +67,7 @@ public class HRegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         ButterKnife.unbind(this);
     }
 

@@ -141,6 +141,7 @@ public class HSetPassword2Activity extends BaseActivity {
             @Override
             public void onSuccess(Boolean item) {
                 hideProgressDialog();
+                if (isDestroyed()) return;
                 successView.show();
             }
 

@@ -58,6 +58,7 @@ public class HSettingsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unsubscribe(updateCacheSize);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -133,6 +134,7 @@ public class HSettingsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) return;
                         hideProgressDialog();
                         cacheSize.setText("0.00M");
                         successView.show();

@@ -11,41 +11,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.nortetec.editor.data.HUser;
-import com.nortetec.editor.engine.api.ApiClient;
-import com.nortetec.editor.engine.api.ItemCallbackAdapter;
 import com.nortetec.editor.engine.impl.RealmManager;
-import com.nortetec.editor.eventbus.HAccountEvent;
 import com.nortetec.editor.testing.AppTestBase;
 import com.nortetec.haibao.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** J11: binding a phone after a WeChat login that brought none. */
+/** J11: binding a phone after a WeChat login that brought none; the code binds only the number it went to. */
 public class AccountBindPhoneTest extends AppTestBase {
 
     @Test
     public void bindsAPhone() {
         register("13800070051", "secret1");
-        AtomicReference<HUser> social = new AtomicReference<>();
-        ApiClient.getInstance().socialLogin("uid7", "openid7", "", "", "微信七", new ItemCallbackAdapter<HUser>() {
-            @Override
-            public void onSuccess(HUser data) {
-                social.set(data);
-            }
-        });
-        waitUntil(() -> social.get() != null);
-        EventBus.getDefault().post(new HAccountEvent(3, social.get()));
+        wechatLoginAs("openid7", "微信七");
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HBindPhoneActivity.class).putExtra("login_from", 2);
-        HBindPhoneActivity bind = Robolectric.buildActivity(HBindPhoneActivity.class, start).setup().get();
+        ActivityController<HBindPhoneActivity> screen = Robolectric.buildActivity(HBindPhoneActivity.class, start).setup();
+        HBindPhoneActivity bind = screen.get();
         type(bind, R.id.phone_edit, "13800070051");
         click(bind, R.id.get_code);
         waitUntil(() -> !bind.findViewById(R.id.get_code).isEnabled());
@@ -56,12 +44,19 @@ public class AccountBindPhoneTest extends AppTestBase {
 
         String phone = "13800070052";
         type(bind, R.id.phone_edit, phone);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        click(bind, R.id.get_code);
-        waitUntil(() -> !bind.findViewById(R.id.get_code).isEnabled());
-        type(bind, R.id.code_edit, server().smsCode(phone));
         click(bind, R.id.ok);
-        waitUntil(bind::isFinishing);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+
+        screen.recreate();
+        HBindPhoneActivity again = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        type(again, R.id.phone_edit, phone);
+        click(again, R.id.get_code);
+        waitUntil(() -> !again.findViewById(R.id.get_code).isEnabled());
+        type(again, R.id.code_edit, server().smsCode(phone));
+        click(again, R.id.ok);
+        waitUntil(again::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(phone, RealmManager.getInstance().getUser().getPhoneNum());
         assertTrue(server().userState(phone).contains("微信七"));

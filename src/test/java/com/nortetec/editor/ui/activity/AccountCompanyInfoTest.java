@@ -8,6 +8,7 @@ import static com.nortetec.editor.ui.activity.AccountRegisterTest.item;
 import static com.nortetec.editor.ui.activity.AccountRegisterTest.pickImage;
 import static com.nortetec.editor.ui.activity.AccountRegisterTest.tapItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,9 @@ import com.nortetec.editor.testing.AppTestBase;
 import com.nortetec.editor.ui.main.HMainActivity;
 import com.nortetec.haibao.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12: company info from the user centre, and its industry editor. */
@@ -75,6 +78,7 @@ public class AccountCompanyInfoTest extends AppTestBase {
         click(info, R.id.industry_view);
         click(follow(info, HSelectIndustry2Activity.class), R.id.close);
         assertTrue(info.isFinishing());
+        assertFalse(EventBus.getDefault().isRegistered(Robolectric.buildActivity(HCompanyInfoActivity.class).setup().destroy().get()));
         click(main, R.id.home_view);
         click(main, R.id.user_center_view);
         assertNull(shadowOf(main).getNextStartedActivity());

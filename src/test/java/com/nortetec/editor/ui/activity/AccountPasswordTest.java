@@ -18,6 +18,7 @@ import com.nortetec.haibao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -25,16 +26,22 @@ import java.time.Duration;
 /** J10: a forgotten password reset from the login screen. */
 public class AccountPasswordTest extends AppTestBase {
 
-    @Test
-    public void resetsAForgottenPasswordAndLogsInWithTheNewOne() {
-        String phone = "13800070021";
-        register(phone, "secret1");
-        HLoginActivity login = Robolectric.setupActivity(HLoginActivity.class);
+    /** Opens the forgotten-password screen from the login screen and has a code sent to the phone. */
+    private static HForgetPasswordActivity codeSent(HLoginActivity login, String phone) {
         click(login, R.id.forget_password);
         HForgetPasswordActivity forget = follow(login, HForgetPasswordActivity.class);
         type(forget, R.id.phone_edit, phone);
         click(forget, R.id.get_code);
         waitUntil(() -> !forget.findViewById(R.id.get_code).isEnabled());
+        return forget;
+    }
+
+    @Test
+    public void resetsAForgottenPasswordAndLogsInWithTheNewOne() {
+        String phone = "13800070021";
+        register(phone, "secret1");
+        HLoginActivity login = Robolectric.setupActivity(HLoginActivity.class);
+        HForgetPasswordActivity forget = codeSent(login, phone);
         type(forget, R.id.code_edit, "000000");
         click(forget, R.id.ok);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -56,5 +63,31 @@ public class AccountPasswordTest extends AppTestBase {
         click(login, R.id.login);
         waitUntil(login::isFinishing);
         assertEquals(phone, RealmManager.getInstance().getUser().getPhoneNum());
+    }
+
+    /** J10: the user leaves the new-password screen before the reset answers; the reset still lands. */
+    @Test
+    public void leavesBeforeTheResetAnswers() {
+        String phone = "13800070022";
+        register(phone, "secret1");
+        HLoginActivity login = Robolectric.setupActivity(HLoginActivity.class);
+        HForgetPasswordActivity forget = codeSent(login, phone);
+        type(forget, R.id.code_edit, server().smsCode(phone));
+        click(forget, R.id.ok);
+
+        ActivityController<HSetPassword2Activity> screen =
+                Robolectric.buildActivity(HSetPassword2Activity.class, shadowOf(forget).getNextStartedActivity()).setup();
+        type(screen.get(), R.id.password_edit, "fresh23");
+        type(screen.get(), R.id.password_again_edit, "fresh23");
+        screen.get().findViewById(R.id.ok).performClick();
+        screen.pause().stop().destroy();
+        waitUntil(() -> server().smsCode(phone) == null);
+
+        type(login, R.id.phone_edit, phone);
+        type(login, R.id.password_edit, "fresh23");
+        click(login, R.id.login);
+        waitUntil(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

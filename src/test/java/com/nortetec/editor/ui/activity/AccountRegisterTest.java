@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,11 +25,13 @@ import com.nortetec.haibao.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** J9: registering, from the login screen through the guide to the main screen. */
@@ -112,5 +115,18 @@ public class AccountRegisterTest extends AppTestBase {
         String state = server().userState(phone);
         assertTrue(state, state.contains("\"CsmenIndustry\":\"餐饮\"") && state.contains("\"CompanyName\":\"七号公司\""));
         assertEquals("七号公司", RealmManager.getInstance().getUser().getCompanyName());
+    }
+
+    /** J9: a screen recreated during the resend countdown, as on rotation, stops the old countdown. */
+    @Test
+    public void recreatedDuringTheCountdown() {
+        ActivityController<HRegisterActivity> screen = Robolectric.buildActivity(HRegisterActivity.class).setup();
+        HRegisterActivity register = screen.get();
+        type(register, R.id.phone_edit, "13800070013");
+        click(register, R.id.get_code);
+        waitUntil(() -> !register.findViewById(R.id.get_code).isEnabled());
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.get().findViewById(R.id.get_code).isEnabled());
     }
 }

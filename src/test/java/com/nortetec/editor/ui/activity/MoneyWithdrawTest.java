@@ -13,6 +13,8 @@ import com.nortetec.editor.ui.main.HMainActivity;
 import com.nortetec.haibao.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MoneyWithdrawTest extends MoneyTestSupport {
@@ -74,6 +76,26 @@ public class MoneyWithdrawTest extends MoneyTestSupport {
 
         server().giveGiftTicket(phone, 3);
         assertEquals("3.00", text(withdrawScreen(main, 1), R.id.money));
+    }
+
+    /** J24: a user without a phone confirms only the number the code went to; a recreated screen stops the countdown. */
+    @Test
+    public void codeConfirmsOnlyItsNumber() {
+        wechatLoginAs("openid-13003", "微信一三");
+        ActivityController<HOutMoneyPhoneActivity> screen = Robolectric.buildActivity(HOutMoneyPhoneActivity.class).setup();
+        HOutMoneyPhoneActivity sms = screen.get();
+        type(sms, R.id.phone_edit, "13800130003");
+        click(sms, R.id.get_code);
+        waitUntil(() -> !sms.findViewById(R.id.get_code).isEnabled());
+        type(sms, R.id.phone_edit, "13800130004");
+        type(sms, R.id.code_edit, server().smsCode("13800130003"));
+        click(sms, R.id.ok);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sms).getNextStartedActivity());
+
+        screen.recreate();
+        idle(2000);
+        assertTrue(screen.get().findViewById(R.id.get_code).isEnabled());
     }
 
     /** J24: without a WeChat binding the withdrawal stops at the notice (WeChat is absent here). */
