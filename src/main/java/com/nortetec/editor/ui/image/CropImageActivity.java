@@ -204,9 +204,9 @@ public class CropImageActivity extends BaseActivity {
                 m3_2.setTextColor(ContextCompat.getColor(this, R.color.white));
                 m1_1.setTextColor(ContextCompat.getColor(this, R.color.white));
                 mOriginal.setTextColor(ContextCompat.getColor(this, R.color.red));
-                // Source 6 falls back to the image's own ratio. Every other source reads mRectF,
-                // so it must be non-null whenever this button can be tapped.
-                if (mFrom == 6) {
+                // Source 6, and any source that passed no image rectangle, falls back to the
+                // image's own ratio, as onCreate does. Every other source reads mRectF.
+                if (mFrom == 6 || mRectF == null) {
                     mGestureCropImageView.setTargetAspectRatio(0.0f);
                     mGestureCropImageView.setImageToWrapCropBounds();
                 } else {

@@ -287,11 +287,19 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
         String[] toBeScannedStr = new String[]{imageLocalPath};
         showProgressDialogWithMessage("扫描",false);
         // The file is scanned into the media store first, and the album is reloaded only once the
-        // scan completes, so the new image appears in the reloaded list.
+        // scan completes, so the new image appears in the reloaded list. The scanner reports on
+        // its own thread, possibly after this screen is destroyed and its presenter dropped.
         MediaScannerConnection.scanFile(this, toBeScannedStr, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                mImageChoosePresenter.showProgress(mLocalResourceNeedVideo);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mImageChoosePresenter != null) {
+                            mImageChoosePresenter.showProgress(mLocalResourceNeedVideo);
+                        }
+                    }
+                });
             }
         });
     }

@@ -135,99 +135,104 @@ public class ImageChoosePresenter extends BasePresenter<ImageChooseContract.Imag
                 // the two are not interleaved by date.
                 MergeCursor cursor = new MergeCursor(new Cursor[]{imageCursor, videoCursor});
 
-                if (cursor != null) {
-                    if (cursor.getCount() > 0) {
+                try {
+                    if (cursor != null) {
+                        if (cursor.getCount() > 0) {
 
-                        String path;
-                        String name;
-                        long dateTime;
-                        String mimeType;
-                        int type;
-                        ArrayList<ImagePojo> images = new ArrayList<>();
+                            String path;
+                            String name;
+                            long dateTime;
+                            String mimeType;
+                            int type;
+                            ArrayList<ImagePojo> images = new ArrayList<>();
 
-                        ImageFolder allFolder = new ImageFolder();
-                        allFolder.name = "相机胶卷";
+                            ImageFolder allFolder = new ImageFolder();
+                            allFolder.name = "相机胶卷";
 
-                        cursor.moveToFirst();
-                        do {
-                            type = 0;
-                            // Image and video column names are the same MediaColumns names, so
-                            // these lookups work on rows from either cursor.
-                            path = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
-                            name = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
-                            dateTime = cursor.getLong(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
+                            cursor.moveToFirst();
+                            do {
+                                type = 0;
+                                // Image and video column names are the same MediaColumns names, so
+                                // these lookups work on rows from either cursor.
+                                path = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
+                                name = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
+                                dateTime = cursor.getLong(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
 
-                            mimeType = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[3]));
-                            // type stays 0 for rows that are neither image nor video, and those
-                            // rows are skipped.
-                            if (!TextUtils.isEmpty(mimeType) && mimeType.contains("image")) {
-                                type = 1;
-                            } else {
-                                mimeType = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[3]));
-                                if (!TextUtils.isEmpty(mimeType) && mimeType.contains("video")) {
-                                    type = 2;
-                                }
-                            }
-                            if (type > 0) {
-                                if (type == 1) {
-                                    path = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
-                                    name = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
-                                    dateTime = cursor.getLong(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
-                                } else if (type == 2) {
-                                    // continue inside do-while still runs the moveToNext()
-                                    // condition, so the loop advances.
-                                    if (!localResourceNeedVideo) continue;
-                                    path = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[0]));
-                                    name = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[1]));
-                                    dateTime = cursor.getLong(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[2]));
-                                }
-
-                                Logger.log("-------  mimeType :   " + mimeType + "    " + path);
-
-                                // Rows whose file no longer exists on disk are dropped.
-                                if (TextUtils.isEmpty(path) || !new File(path).exists()) continue;
-                                ImagePojo image = null;
-                                if (!TextUtils.isEmpty(name)) {
-                                    image = new ImagePojo(path, name, dateTime, type);
-                                    images.add(image);
-                                }
-
-                                // Items are grouped by parent directory. The first item seen
-                                // becomes the folder cover, which is the newest image, or the
-                                // newest video if the folder has no images.
-                                File folderFile = new File(path).getParentFile();
-                                if (folderFile != null && folderFile.exists()) {
-                                    String fp = folderFile.getAbsolutePath();
-                                    ImageFolder f = findFolder(resultFolder, fp);
-                                    if (f == null) {
-                                        ImageFolder folder = new ImageFolder();
-                                        folder.name = folderFile.getName();
-                                        folder.path = fp;
-                                        folder.cover = image;
-                                        ArrayList<ImagePojo> imageList = new ArrayList<>();
-                                        imageList.add(image);
-                                        folder.images = imageList;
-                                        resultFolder.add(folder);
-                                    } else {
-                                        f.images.add(image);
+                                mimeType = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[3]));
+                                // type stays 0 for rows that are neither image nor video, and those
+                                // rows are skipped.
+                                if (!TextUtils.isEmpty(mimeType) && mimeType.contains("image")) {
+                                    type = 1;
+                                } else {
+                                    mimeType = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[3]));
+                                    if (!TextUtils.isEmpty(mimeType) && mimeType.contains("video")) {
+                                        type = 2;
                                     }
                                 }
+                                if (type > 0) {
+                                    if (type == 1) {
+                                        path = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
+                                        name = cursor.getString(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[1]));
+                                        dateTime = cursor.getLong(cursor.getColumnIndexOrThrow(IMAGE_PROJECTION[2]));
+                                    } else if (type == 2) {
+                                        // continue inside do-while still runs the moveToNext()
+                                        // condition, so the loop advances.
+                                        if (!localResourceNeedVideo) continue;
+                                        path = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[0]));
+                                        name = cursor.getString(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[1]));
+                                        dateTime = cursor.getLong(cursor.getColumnIndexOrThrow(VIDEO_PROJECTION[2]));
+                                    }
+
+                                    Logger.log("-------  mimeType :   " + mimeType + "    " + path);
+
+                                    // Rows whose file no longer exists on disk are dropped.
+                                    if (TextUtils.isEmpty(path) || !new File(path).exists()) continue;
+                                    ImagePojo image = null;
+                                    if (!TextUtils.isEmpty(name)) {
+                                        image = new ImagePojo(path, name, dateTime, type);
+                                        images.add(image);
+                                    }
+
+                                    // Items are grouped by parent directory. The first item seen
+                                    // becomes the folder cover, which is the newest image, or the
+                                    // newest video if the folder has no images.
+                                    File folderFile = new File(path).getParentFile();
+                                    if (image != null && folderFile != null && folderFile.exists()) {
+                                        String fp = folderFile.getAbsolutePath();
+                                        ImageFolder f = findFolder(resultFolder, fp);
+                                        if (f == null) {
+                                            ImageFolder folder = new ImageFolder();
+                                            folder.name = folderFile.getName();
+                                            folder.path = fp;
+                                            folder.cover = image;
+                                            ArrayList<ImagePojo> imageList = new ArrayList<>();
+                                            imageList.add(image);
+                                            folder.images = imageList;
+                                            resultFolder.add(folder);
+                                        } else {
+                                            f.images.add(image);
+                                        }
+                                    }
+                                }
+                            } while (cursor.moveToNext());
+
+                            if (!images.isEmpty()) {
+                                allFolder.cover = images.get(0);
                             }
-                        } while (cursor.moveToNext());
+                            allFolder.images = images;
+                            // The all-media folder always goes first, with the first collected item as
+                            // its cover.
+                            resultFolder.add(0, allFolder);
 
-                        if (!images.isEmpty()) {
-                            allFolder.cover = images.get(0);
+                            subscriber.onNext(resultFolder);
+                        } else {
+                            // An empty query result is delivered as null, not as an empty list.
+                            subscriber.onNext(null);
                         }
-                        allFolder.images = images;
-                        // The all-media folder always goes first, with the first collected item as
-                        // its cover.
-                        resultFolder.add(0, allFolder);
-
-                        subscriber.onNext(resultFolder);
-                    } else {
-                        // An empty query result is delivered as null, not as an empty list.
-                        subscriber.onNext(null);
                     }
+                } finally {
+                    // Closing the merge cursor also closes the image and video cursors.
+                    cursor.close();
                 }
             }
         }).subscribeOn(Schedulers.io())

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -71,6 +72,7 @@ public class ImagePickJobsTest extends AppTestBase {
      */
     public static class MediaStoreStandIn extends ContentProvider {
         private final List<ContentValues> rows = new ArrayList<>();
+        private final List<Cursor> cursors = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -101,6 +103,7 @@ public class ImagePickJobsTest extends AppTestBase {
                 for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
                 cursor.addRow(values);
             }
+            cursors.add(cursor);
             return cursor;
         }
 
@@ -144,14 +147,21 @@ public class ImagePickJobsTest extends AppTestBase {
         }
     }
 
-    /** Stand-in for the device's media scanner: puts the scanned file in the media store, then reports. */
+    /**
+     * Stand-in for the device's media scanner: puts the scanned file in the media store, then reports,
+     * at once or, while a test holds the scans, when the test runs the held report.
+     */
     @Implements(MediaScannerConnection.class)
     public static class ScannerStandIn {
+        static List<Runnable> held;
+
         @Implementation
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                        MediaScannerConnection.OnScanCompletedListener callback) {
             for (String path : paths) {
-                callback.onScanCompleted(path, insert(new File(path), System.currentTimeMillis() / 1000));
+                Runnable report = () -> callback.onScanCompleted(path, insert(new File(path), System.currentTimeMillis() / 1000));
+                if (held != null) held.add(report);
+                else report.run();
             }
         }
     }
@@ -163,9 +173,12 @@ public class ImagePickJobsTest extends AppTestBase {
         if (event.getType() == 1002) compressed.add(event);
     }
 
+    private MediaStoreStandIn media;
+
     @Before
     public void mediaStore() {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        media = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        ScannerStandIn.held = null;
     }
 
     /** Writes a real 30 x 20 image file (PNG or JPEG by its name) and puts it in the media store. */
@@ -217,6 +230,32 @@ public class ImagePickJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the folder popup and lists its folders as name:count. */
+    private static List<String> folderNames(ImageChooseActivity chooser) {
+        click(chooser, R.id.title_ll);
+        ListView folders = ((ListPopupWindow) field(chooser, "mFolderPopupWindow")).getListView();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
+            ImageChoosePresenter.ImageFolder folder = (ImageChoosePresenter.ImageFolder) folders.getAdapter().getItem(i);
+            names.add(folder.name + ":" + folder.images.size());
+        }
+        return names;
+    }
+
+    /** Taps the camera cell, grants the camera and has the camera write its photo; returns the capture request. */
+    private static ShadowActivity.IntentForResult takePhoto(ImageChooseActivity chooser) throws Exception {
+        cell(chooser, 0).findViewById(R.id.root_camera).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(chooser).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        chooser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult capture = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals(101, capture.requestCode);
+        write(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        return capture;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -242,15 +281,9 @@ public class ImagePickJobsTest extends AppTestBase {
         ImageChooseActivity chooser = picker(shadowOf(guide).getNextStartedActivity(), 3); // camera cell + 2 images
         assertEquals("相机胶卷", text(chooser, R.id.title));
 
-        click(chooser, R.id.title_ll); // the folder popup: all images first, then by folder
-        ListView folders = ((ListPopupWindow) field(chooser, "mFolderPopupWindow")).getListView();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
-            ImageChoosePresenter.ImageFolder folder = (ImageChoosePresenter.ImageFolder) folders.getAdapter().getItem(i);
-            names.add(folder.name + ":" + folder.images.size());
-        }
-        assertEquals(Arrays.asList("相机胶卷:2", "Screenshots:1", "Camera:1"), names);
-        folders.performItemClick(null, 1, 1);
+        // the folder popup: all images first, then by folder
+        assertEquals(Arrays.asList("相机胶卷:2", "Screenshots:1", "Camera:1"), folderNames(chooser));
+        ((ListPopupWindow) field(chooser, "mFolderPopupWindow")).getListView().performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("Screenshots", text(chooser, R.id.title));
 
@@ -282,21 +315,61 @@ public class ImagePickJobsTest extends AppTestBase {
         image("DCIM/Camera", "a.jpg", 1000);
         ImageChooseActivity chooser = picker(pickerIntent(7, 14), 2);
 
-        cell(chooser, 0).findViewById(R.id.root_camera).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(chooser).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        chooser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        ShadowActivity.IntentForResult capture = shadowOf(chooser).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        assertEquals(101, capture.requestCode);
+        ShadowActivity.IntentForResult capture = takePhoto(chooser);
         File photo = new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        write(photo);
 
         shadowOf(chooser).receiveResult(capture.intent, Activity.RESULT_OK, null);
         RecyclerView grid = (RecyclerView) chooser.findViewById(R.id.local_image_rclv);
         waitUntil(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(photo.getPath(), ((ImageChooseAdapter) grid.getAdapter()).getData().get(0).path);
+    }
+
+    @Test
+    public void scanEndingAfterThePickerClosedReloadsNothing() throws Exception {
+        image("DCIM/Camera", "a.jpg", 1000);
+        ActivityController<ImageChooseActivity> controller = Robolectric.buildActivity(ImageChooseActivity.class, pickerIntent(7, 14)).setup();
+        ImageChooseActivity chooser = controller.get();
+        RecyclerView grid = (RecyclerView) chooser.findViewById(R.id.local_image_rclv);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        ShadowActivity.IntentForResult capture = takePhoto(chooser);
+
+        ScannerStandIn.held = new ArrayList<>();
+        shadowOf(chooser).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        click(chooser, R.id.back_ll);
+        controller.pause().stop().destroy();
+        ScannerStandIn.held.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void albumLoadClosesTheMediaStoreCursors() throws Exception {
+        image("DCIM/Camera", "a.jpg", 1000);
+        picker(pickerIntent(7, 14), 2);
+        assertEquals(2, media.cursors.size()); // images, videos
+        for (Cursor cursor : media.cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void imageWithoutANameJoinsNoFolder() throws Exception {
+        image("DCIM/Camera", "a.jpg", 1000);
+        image("Pictures/Saved", "b.jpg", 2000);
+        media.rows.get(1).put(MediaStore.MediaColumns.DISPLAY_NAME, "");
+        ImageChooseActivity chooser = picker(pickerIntent(7, 14), 2);
+        assertEquals(Arrays.asList("相机胶卷:1", "Camera:1"), folderNames(chooser));
+    }
+
+    @Test
+    public void originalRatioWithoutAnImageRectangleUsesTheImagesOwn() throws Exception {
+        File png = image("Pictures/Screenshots", "b.png", 2000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImageActivity.class)
+                .putExtra("path", png.getPath()).putExtra("out_path", png.getPath() + ".out.png")
+                .putExtra("source_constant", 8);
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, intent).setup().get();
+        click(crop, R.id._16_9);
+        click(crop, R.id.original);
+        assertEquals(crop.getColor(R.color.red), ((TextView) crop.findViewById(R.id.original)).getCurrentTextColor());
+        assertEquals(crop.getColor(R.color.white), ((TextView) crop.findViewById(R.id._16_9)).getCurrentTextColor());
     }
 
     @Test
