@@ -287,11 +287,10 @@ public class AppUtils {
     public static void saveBitmap(Bitmap bitmap, String bitName) {
         try {
             File file = new File(bitName);
-            FileOutputStream out;
-            out = new FileOutputStream(file);
-            bitmap.compress((Bitmap.CompressFormat.JPEG), 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress((Bitmap.CompressFormat.JPEG), 100, out);
+                out.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,10 +305,10 @@ public class AppUtils {
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         file = new File(file, bitName);
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,8 +331,9 @@ public class AppUtils {
 
 
     /**
-     * Copies byte for byte into DCIM under the same name, overwriting a file already there.
-     * Returns null when the source is missing or any step throws.
+     * Copies byte for byte into DCIM under the same name, overwriting a file already there; a
+     * source that is that file already is left as it is. Returns null when the source is missing
+     * or any step throws.
      */
     public static File copyImageToGallery(Context context, String path) {
         try {
@@ -341,14 +341,17 @@ public class AppUtils {
             File fileb = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + filea.getName());
             if (filea.exists()) {
                 int byteread = 0;
-                InputStream inStream = new FileInputStream(path);
-                FileOutputStream fs = new FileOutputStream(fileb.getPath());
-                byte[] buffer = new byte[1024];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                // Opening the destination for writing empties it, so a source in its place is not
+                // copied onto itself.
+                if (!fileb.getCanonicalPath().equals(filea.getCanonicalPath())) {
+                    try (InputStream inStream = new FileInputStream(path);
+                         FileOutputStream fs = new FileOutputStream(fileb.getPath())) {
+                        byte[] buffer = new byte[1024];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            fs.write(buffer, 0, byteread);
+                        }
+                    }
                 }
-                inStream.close();
-                fs.close();
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), fileb.getPath(), fileb.getName(), null);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileb.getPath())));
                 return fileb;
