@@ -44,6 +44,7 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -98,6 +99,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
     private RectF mRectF;
     private boolean onlyChooseImage; // 是否只选择图片
     private boolean mReplaceImageCanMove; // 替换图片是否需要经过移动
+    private Subscription mDownloadSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,6 +193,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
         super.onDestroy();
         mImageChoosePresenter.detach();
         mImageChoosePresenter = null;
+        unsubscribe(mDownloadSubscription);
     }
 
     @OnClick({R.id.back_ll,R.id.title_ll,R.id.finish_ll})
@@ -399,7 +402,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
     public void startCropImageActivity(final String imageLocalPath) {
         // Also matches https links. Remote images are copied to a local file before cropping.
         if (imageLocalPath.startsWith("http")){ // 调整网络图片, 裁剪
-            Observable.create(new Observable.OnSubscribe<String>() {
+            mDownloadSubscription = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
                     FutureTarget<File> target = Glide.with(ImageChooseActivity.this)
@@ -423,7 +426,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
                         if (isExist){
                             subscriber.onNext(outTempLocalPath);
                         }else{
-                            subscriber.onNext(f.getAbsolutePath()); // 获取图片失败
+                            subscriber.onError(new Throwable("获取图片失败"));
                         }
                     } catch (Exception e) {
                         // Wrapping with Throwable(cause) makes the message cause.toString(), so

@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class PicSetActivity extends BaseActivity {
     private RectF mRectF;
     private int maxSelectedSize;
     private boolean mReplaceImageCanMove = false;
+    private Subscription mDownloadSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,6 +145,7 @@ public class PicSetActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        unsubscribe(mDownloadSubscription);
     }
 
     @OnClick({R.id.back_ll, R.id.finish_ll, R.id.check_ll})
@@ -239,7 +242,7 @@ public class PicSetActivity extends BaseActivity {
 
         if (imageLocalPath.startsWith("http")) {//网络地址,先下载到本地再裁剪
 
-            Observable.create(new Observable.OnSubscribe<String>() {
+            mDownloadSubscription = Observable.create(new Observable.OnSubscribe<String>() {
                 @Override
                 public void call(Subscriber<? super String> subscriber) {
 
@@ -260,7 +263,7 @@ public class PicSetActivity extends BaseActivity {
                         if (isExist) {
                             subscriber.onNext(outPath);
                         } else {
-                            subscriber.onNext(cropFile.getAbsolutePath());
+                            subscriber.onError(new Throwable("获取图片失败"));
                         }
 
                     } catch (final Exception e) {
