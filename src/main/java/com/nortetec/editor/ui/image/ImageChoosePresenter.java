@@ -90,8 +90,8 @@ public class ImageChoosePresenter extends BasePresenter<ImageChooseContract.Imag
     @Override
     public void showProgress(final boolean localResourceNeedVideo) {
         // Queries images and videos on the io thread and delivers the folder list on the main
-        // thread.
-        Observable.create(new Observable.OnSubscribe<ArrayList<ImageFolder>>() {
+        // thread. Kept in subscriptions, so a load that ends after detach reaches no view.
+        subscriptions.add(Observable.create(new Observable.OnSubscribe<ArrayList<ImageFolder>>() {
             @Override
             public void call(Subscriber<? super ArrayList<ImageFolder>> subscriber) {
                 this.queryFolders(subscriber);
@@ -264,7 +264,7 @@ public class ImageChoosePresenter extends BasePresenter<ImageChooseContract.Imag
                         getView().showContent();
                         getView().updateLocalAdapter(folders);
                     }
-                });
+                }));
     }
 
     /**

@@ -59,6 +59,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -68,11 +70,14 @@ public class ImagePickJobsTest extends AppTestBase {
 
     /**
      * Stand-in for the device's media provider (authority "media"): keeps inserted rows per table and
-     * answers queries with the rows whose mime type is among the selection arguments, newest first.
+     * answers queries with the rows whose mime type is among the selection arguments, newest first;
+     * with a gate set, a query waits until the test opens it, as on a large library.
      */
     public static class MediaStoreStandIn extends ContentProvider {
         private final List<ContentValues> rows = new ArrayList<>();
-        private final List<Cursor> cursors = new ArrayList<>();
+        private final List<Cursor> cursors = new CopyOnWriteArrayList<>();
+        private CountDownLatch gate;
+        private volatile boolean waiting;
 
         @Override
         public boolean onCreate() {
@@ -88,6 +93,12 @@ public class ImagePickJobsTest extends AppTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            try {
+                waiting = gate != null;
+                if (gate != null) gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             List<ContentValues> found = new ArrayList<>();
             for (ContentValues row : rows) {
                 if (uri.getPath().equals(row.getAsString("table"))
@@ -348,6 +359,28 @@ public class ImagePickJobsTest extends AppTestBase {
         picker(pickerIntent(7, 14), 2);
         assertEquals(2, media.cursors.size()); // images, videos
         for (Cursor cursor : media.cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void closingThePickerWhileTheAlbumLoadsCrashesNothing() throws Exception {
+        image("DCIM/Camera", "a.jpg", 1000);
+        media.gate = new CountDownLatch(1);
+        ActivityController<ImageChooseActivity> controller = Robolectric.buildActivity(ImageChooseActivity.class, pickerIntent(7, 14)).setup();
+        waitUntil(() -> media.waiting); // the album is loading
+        click(controller.get(), R.id.back_ll);
+        controller.pause().stop().destroy();
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e)); // where a device ends the app
+        try {
+            media.gate.countDown();
+            waitUntil(() -> media.cursors.size() == 2 && media.cursors.stream().allMatch(Cursor::isClosed));
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
