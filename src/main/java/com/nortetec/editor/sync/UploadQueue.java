@@ -128,8 +128,10 @@ public class UploadQueue {
         } else {
             task = findPending(localId);
             if (task != null && task.getStatus() != UploadTask.STATUS_RUNNING) {
+                // An idle head stays at the head; any other task goes right after it.
+                int index = pendingTasks.indexOf(task) == 0 ? 0 : 1;
                 pendingTasks.remove(task);
-                pendingTasks.add(pendingTasks.isEmpty() ? 0 : 1, task);
+                pendingTasks.add(index, task);
                 runNext();
             }
         }
@@ -161,6 +163,7 @@ public class UploadQueue {
             // A RUNNING head means a chain is already active; its callback will call runNext.
             if (task.getStatus() != UploadTask.STATUS_RUNNING) {
                 if (task.getStatus() == UploadTask.STATUS_DONE) {
+                    pendingTasks.remove(task);
                     runNext();
                 } else {
                     task.execute(new TaskStatusListener() {

@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -164,5 +165,20 @@ public class ArticleSyncTest extends AppTestBase {
         UploadQueue.getInstance().enqueueArticle(plain, true);
         waitUntil(() -> local(plain).getArticleId() > 0);
         assertFalse(UploadQueue.getInstance().contains(withSound.getLocalId()));
+    }
+
+    @Test
+    public void prioritizedIdleHeadRunsFirst() {
+        loginAs("13800110007");
+        waitUntil(() -> !ArticleSyncManager.getInstance().isSyncing());
+        Article first = draft("<div>first</div>");
+        Article second = draft("<div>second</div>");
+        RealmManager.getInstance().saveArticle(first);
+        RealmManager.getInstance().saveArticle(second);
+        UploadQueue.getInstance().enqueueLocalIds(Arrays.asList(first.getLocalId(), second.getLocalId()));
+
+        UploadQueue.getInstance().prioritize(first.getLocalId());
+        assertEquals(UploadTask.STATUS_RUNNING, UploadQueue.getInstance().getTask(first.getLocalId()).getStatus());
+        waitUntil(() -> local(first).getArticleId() > 0 && local(second).getArticleId() > 0);
     }
 }
