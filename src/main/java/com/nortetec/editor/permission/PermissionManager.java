@@ -120,7 +120,7 @@ public class PermissionManager {
     }
 
     /**
-     * An empty array counts as all granted.
+     * An empty array, as an interrupted request delivers, counts as not granted.
      */
     private boolean allGranted(int[] grantResults) {
         for(int ret : grantResults) {
@@ -128,6 +128,6 @@ public class PermissionManager {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 }

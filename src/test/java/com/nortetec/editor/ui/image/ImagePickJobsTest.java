@@ -2,6 +2,7 @@ package com.nortetec.editor.ui.image;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -285,6 +286,9 @@ public class ImagePickJobsTest extends AppTestBase {
         cell(chooser, 0).findViewById(R.id.root_camera).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(chooser).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // an interrupted request (the screen recreated meanwhile) answers with empty results: no photo
+        chooser.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(chooser).getNextStartedActivityForResult().intent.getAction());
         chooser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult capture = shadowOf(chooser).getNextStartedActivityForResult();
