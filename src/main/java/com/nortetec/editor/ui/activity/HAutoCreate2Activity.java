@@ -102,7 +102,10 @@ public class HAutoCreate2Activity extends BaseActivity{
                 }
                 break;
             case R.id.share_button:
-                share();
+                // Does nothing until a template has loaded.
+                if(template!=null){
+                    share();
+                }
                 break;
         }
     }
@@ -273,7 +276,8 @@ public class HAutoCreate2Activity extends BaseActivity{
                         shareView.show();
                     }
                 });
-            } else {
+            } else if (mArticle.getPreview2() != null) {
+                // A tap before the preview result arrives does nothing; that result opens the view.
                 shareView.show();
             }
         } else {

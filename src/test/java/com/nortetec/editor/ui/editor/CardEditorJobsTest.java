@@ -245,4 +245,18 @@ public class CardEditorJobsTest extends AppTestBase {
         Intent edit = shadowOf(create).getNextStartedActivity();
         assertEquals(3, ((HTemplate) edit.getParcelableExtra("template_tag")).PlacardSmallTypeId);
     }
+
+    @Test
+    public void autoCreateShareBeforeAnyTemplateHasLoadedDoesNothing() {
+        HUser user = loginAs("13800081702");
+        user.setValidDays(30);
+        RealmManager.getInstance().updateUser(user);
+        HAutoCreate2Activity create = Robolectric.buildActivity(HAutoCreate2Activity.class,
+                new Intent().putExtra("id", 99L)).setup().get();
+        waitUntil(() -> "无内容".equals(ShadowToast.getTextOfLatestToast()));
+
+        create.findViewById(R.id.share_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNotEquals(View.VISIBLE, create.findViewById(R.id.share_view).getVisibility());
+    }
 }
