@@ -1,6 +1,7 @@
 package com.nortetec.editor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.view.View;
 
 import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.data.body.Article;
+import com.nortetec.editor.engine.ApiService;
 import com.nortetec.editor.engine.api.ApiClient;
 import com.nortetec.editor.engine.api.ItemCallbackAdapter;
 import com.nortetec.editor.engine.impl.RealmManager;
+import com.nortetec.editor.engine.impl.ServiceManager;
 import com.nortetec.editor.sync.ArticleSyncManager;
+import com.nortetec.editor.sync.UploadQueue;
 import com.nortetec.editor.testing.AppTestBase;
 import com.nortetec.editor.ui.editor.pic.HEditorPicCardActivity;
 import com.nortetec.editor.ui.editor.preview.PreviewActivity;
@@ -22,10 +26,16 @@ import com.nortetec.haibao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 public class DraftAndFavTest extends AppTestBase {
 
@@ -104,5 +114,39 @@ public class DraftAndFavTest extends AppTestBase {
         HTemplate left = shadowOf(favs).getNextStartedActivity().getParcelableExtra("template_tag");
         assertEquals(1, left.TemplateId);
         assertTrue(server().userState("13800110006").contains("\"favourites\":[1]"));
+    }
+
+    @Test
+    public void draftPreviewLeftBeforeItsContentArrivesStillSavesIt() throws Exception {
+        loginAs("13800110008");
+        waitUntil(() -> !ArticleSyncManager.getInstance().isSyncing());
+        Article draft = new Article();
+        draft.setArticleType(1);
+        draft.setTitle("card");
+        draft.setContent("<div>card</div>");
+        draft.setCreateDate(String.valueOf(System.currentTimeMillis()));
+        draft.setModifyDate(draft.getCreateDate());
+        UploadQueue.getInstance().enqueueArticle(draft, true);
+        waitUntil(() -> RealmManager.getInstance().getArticleByLocalId(draft.getLocalId()).getArticleId() > 0);
+        // a draft known by its id only, as on another device before its content is fetched
+        Article known = RealmManager.getInstance().getArticleByLocalId(draft.getLocalId());
+        known.setContent("");
+        RealmManager.getInstance().saveArticle(known);
+
+        // the detail answer waits until the screen is gone
+        Field f = ServiceManager.class.getDeclaredField("apiService");
+        f.setAccessible(true);
+        ApiService real = (ApiService) f.get(ServiceManager.getInstance());
+        BehaviorSubject<Boolean> left = BehaviorSubject.create();
+        f.set(ServiceManager.getInstance(), Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+                new Class[]{ApiService.class}, (p, m, args) -> m.getName().equals("postArticleDetail2")
+                        ? ((Observable<?>) m.invoke(real, args)).delaySubscription(left) : m.invoke(real, args)));
+        Intent intent = new Intent().putExtra("article_tag", known).putExtra("preview_from", 1);
+        ActivityController<PreviewActivity> preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup();
+        preview.pause().stop().destroy();
+        left.onNext(true);
+
+        waitUntil(() -> !RealmManager.getInstance().getArticleByLocalId(draft.getLocalId()).getContent().isEmpty());
+        assertNotEquals("获取文章数据失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -258,7 +258,10 @@ public class PreviewActivity extends BaseActivity {
                             mArticle.setPublishHtml(article.getPublishHtml());
                             RealmManager.getInstance().saveArticle(mArticle);
                             EventBus.getDefault().post(new SystemEvent(1013, mArticle));
-                            loadContent();
+                            // The screen may have been left meanwhile; the article is saved all the same.
+                            if (!isDestroyed()) {
+                                loadContent();
+                            }
                         } else {
                             finish();
                             showInfoAsToast("获取文章数据失败");
