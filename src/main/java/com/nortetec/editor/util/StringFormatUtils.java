@@ -54,8 +54,8 @@ public class StringFormatUtils
                     && value.endsWith("\"")) {
                     value = value.substring(1, value.length() - 1);
                 }
+                value = value.replace("\\n", "\n");
                 value = value.replace("\\", "");
-                value = value.replace("n", "\n");
             } else {
                 value = "";
             }

@@ -30,4 +30,9 @@ public class StringFormatUtilsTest {
         assertEquals("rgba(0,255,16,1)", StringFormatUtils.colorToRgba("#00ff10"));
         assertEquals("", StringFormatUtils.colorToRgba("#80FFFFFF"));
     }
+
+    @Test
+    public void blockTextKeepsItsLettersAndLineBreaks() {
+        assertEquals("menu\nopen", StringFormatUtils.unescapeNewlines("\"menu\\nopen\""));
+    }
 }
