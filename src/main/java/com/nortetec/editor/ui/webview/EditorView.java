@@ -272,10 +272,11 @@ public class EditorView extends XWalkView {
 
                 float fontsize = 0;
                 if (!TextUtils.equals("null", value)) {
-                    // Drops the last two characters as a unit suffix before parsing. For example
-                    // "16px" becomes 16.0 and is passed on as 16, and "14.5px" is truncated to 14.
-                    // A literal "null" result yields 0.
-                    fontsize = Float.valueOf(value.substring(0, value.length() - 2));
+                    // Drops a unit suffix of letters, if any, before parsing. For example "16px"
+                    // and "16" become 16.0 and are passed on as 16, and "14.5px" is truncated to
+                    // 14. A literal "null" or an empty result yields 0.
+                    value = value.replaceAll("[a-zA-Z]+$", "");
+                    fontsize = TextUtils.isEmpty(value) ? 0 : Float.valueOf(value);
                 }
                 if (callback != null) {
                     callback.onResult((int) fontsize);
@@ -985,7 +986,7 @@ public class EditorView extends XWalkView {
         webSettings.setLayoutAlgorithm(XWalkSettings.LayoutAlgorithm.NORMAL);
 
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(2);
