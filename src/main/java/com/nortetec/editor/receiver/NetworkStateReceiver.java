@@ -32,6 +32,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // decides which one.
                 for (int i = 0; i < networks.length; i++) {
                     networkInfo = connMgr.getNetworkInfo(networks[i]);
+                    // A network gone since it was listed has no info and is skipped.
+                    if (networkInfo == null) {
+                        continue;
+                    }
                     if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         if (networkInfo.isConnected()) {
                             wifiConnected = true;
@@ -62,7 +66,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // match the other branch.
                 if (wifiNetworkInfo.isConnected()) {//wifi连接
                     EventBus.getDefault().post(new SystemEvent(1009));
-                } else if (mobileNetworkInfo.isConnected()) {//手机流量连接
+                } else if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {//手机流量连接
                     EventBus.getDefault().post(new SystemEvent(1010));
                 } else {//断开
                     EventBus.getDefault().post(new SystemEvent(1008));
