@@ -19,7 +19,7 @@ public final class EditorConstants {
 
     public static final float COVER_RATIO = 0.7079646F;
 
-    public static long lastSyncTime = 0;
+    public static long userId = 0;
     public static int retryCount = 0;
     public static boolean isRunning = false;
 

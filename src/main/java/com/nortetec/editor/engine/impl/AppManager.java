@@ -89,7 +89,7 @@ public class AppManager {
             // through the FaceShopImageService interceptor.
             HUser user = event.user;
 
-            EditorConstants.lastSyncTime = user.getUserId();
+            EditorConstants.userId = user.getUserId();
             StatisticsAgent.onUserLogin(context, user);
 
             RealmManager.getInstance().saveUser(user);

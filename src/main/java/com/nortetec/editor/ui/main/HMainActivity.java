@@ -280,7 +280,7 @@ public class HMainActivity extends BaseActivity {
      */
     private void initPushAgent() {
         if (mUser != null) {
-            EditorConstants.lastSyncTime = mUser.getUserId();
+            EditorConstants.userId = mUser.getUserId();
             StatisticsAgent.bindUser(this, mUser);
         }
     }
