@@ -13,6 +13,7 @@ import com.nortetec.editor.eventbus.HAccountEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -56,6 +57,25 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Closes the screen while what it asked for is on its way, then lets the answers arrive as the
+     * tests end do. An exception that reaches the main thread's handler meanwhile (as one from an Rx
+     * callback does) fails the test, as it ends the app on a device.
+     */
+    protected static void closeBeforeAnswer(ActivityController<?> screen) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
+        try {
+            screen.pause().stop().destroy();
+            settle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+    }
+
     /** Registers the phone on the server and logs in as the login screen does (HAccountEvent 0). */
     protected static HUser loginAs(String phone) {
         final AtomicReference<Object> code = new AtomicReference<>();
@@ -83,13 +103,7 @@ public abstract class AppTestBase {
     public void dropSingletons() throws Exception {
         // Lets what the app started (network answers and the calls they make) end in this test: an
         // answer arriving in the next one would run against that test's singletons and user.
-        long start = System.currentTimeMillis();
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        } while (!(server().quietFor(QUIET_MS) && System.currentTimeMillis() - start >= QUIET_MS)
-                && System.currentTimeMillis() - start < 15000);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         for (String name : SINGLETONS) {
             setStatic(Class.forName(name), "instance", null);
         }
@@ -102,6 +116,20 @@ public abstract class AppTestBase {
         synchronized (store.get(null)) {
             ((Map<?, ?>) store.get(null)).clear();
         }
+    }
+
+    private static void settle() {
+        long start = System.currentTimeMillis();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (!(server().quietFor(QUIET_MS) && System.currentTimeMillis() - start >= QUIET_MS)
+                && System.currentTimeMillis() - start < 15000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void setStatic(Class<?> c, String field, Object value) throws Exception {

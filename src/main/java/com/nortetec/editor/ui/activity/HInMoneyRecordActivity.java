@@ -133,6 +133,8 @@ public class HInMoneyRecordActivity extends BaseActivity {
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // mRefresh is null once onDestroy has unbound the views: the screen is gone.
+                if (mRefresh == null) return;
                 mRefresh.autoRefresh(false);
             }
         }, 200);
@@ -146,6 +148,7 @@ public class HInMoneyRecordActivity extends BaseActivity {
         ApiClient.getInstance().getInMoneyRecords(page, new ListCallbackAdapter<HVipOrder>() {
             @Override
             public void onDataLoaded(List<HVipOrder> result) {
+                if (mRefresh == null) return;
                 if (isFirst) {
                     // The list is cleared only once a first page arrives, so on failure the old
                     // rows stay.
@@ -183,6 +186,7 @@ public class HInMoneyRecordActivity extends BaseActivity {
             @Override
             public void showMessage(String message) {
                 super.showMessage(message);
+                if (mRefresh == null) return;
                 // The pull indicator is completed on failure as well as on success.
                 mRefresh.refreshComplete();
             }

@@ -95,6 +95,8 @@ public class HInviteRecordActivity extends BaseActivity {
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // mRefresh is null once onDestroy has unbound the views: the screen is gone.
+                if (mRefresh == null) return;
                 mRefresh.autoRefresh(false);
             }
         }, 200);
@@ -109,6 +111,7 @@ public class HInviteRecordActivity extends BaseActivity {
         ApiClient.getInstance().getInviteList(page, new ListCallbackAdapter<HUser>() {
             @Override
             public void onDataLoaded(List<HUser> list) {
+                if (mRefresh == null) return;
                 // The old list is cleared only when the response arrives, so it stays on screen
                 // while a refresh is loading.
                 if (isFirst) {
@@ -152,6 +155,7 @@ public class HInviteRecordActivity extends BaseActivity {
             @Override
             public void showMessage(String message) {
                 super.showMessage(message);
+                if (mRefresh == null) return;
                 mRefresh.refreshComplete();
             }
         });

@@ -170,6 +170,8 @@ public class HMyGiftRecordActivity extends BaseActivity {
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // mRefresh is null once onDestroy has unbound the views: the screen is gone.
+                if (mRefresh == null) return;
                 mRefresh.autoRefresh(false);
             }
         }, 200);
@@ -185,6 +187,7 @@ public class HMyGiftRecordActivity extends BaseActivity {
         ApiClient.getInstance().getConversionTicketList(page, new ListCallbackAdapter<HConversionTicket>() {
             @Override
             public void onDataLoaded(List<HConversionTicket> list) {
+                if (mRefresh == null) return;
                 if (isFirst) {
                     // A first-page result replaces the list, so the button is reset before the
                     // selection is checked again below.
@@ -232,6 +235,7 @@ public class HMyGiftRecordActivity extends BaseActivity {
             @Override
             public void showMessage(String msg) {
                 super.showMessage(msg);
+                if (mRefresh == null) return;
                 mRefresh.refreshComplete();
             }
         });

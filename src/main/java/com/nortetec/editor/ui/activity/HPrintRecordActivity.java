@@ -90,6 +90,8 @@ public class HPrintRecordActivity extends BaseActivity {
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // mRefresh is null once onDestroy has unbound the views: the screen is gone.
+                if (mRefresh == null) return;
                 mRefresh.autoRefresh(false);
             }
         }, 200);
@@ -104,6 +106,7 @@ public class HPrintRecordActivity extends BaseActivity {
         ApiClient.getInstance().getPrintRecords(page, new ListCallbackAdapter<HPrintRecord>() {
             @Override
             public void onDataLoaded(List<HPrintRecord> list) {
+                if (mRefresh == null) return;
                 // The list is cleared only when the response arrives, so old rows stay visible
                 // during a refresh.
                 if (isFirst) datas.clear();
@@ -137,6 +140,7 @@ public class HPrintRecordActivity extends BaseActivity {
             @Override
             public void showMessage(String message) {
                 super.showMessage(message);
+                if (mRefresh == null) return;
                 // On failure, datas and the list are left as they were.
                 mRefresh.refreshComplete();
             }

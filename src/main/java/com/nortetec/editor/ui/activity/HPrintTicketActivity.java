@@ -115,6 +115,8 @@ public class HPrintTicketActivity extends BaseActivity {
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // mRefresh is null once onDestroy has unbound the views: the screen is gone.
+                if (mRefresh == null) return;
                 mRefresh.autoRefresh(false);
             }
         }, 200);
@@ -129,6 +131,7 @@ public class HPrintTicketActivity extends BaseActivity {
         ApiClient.getInstance().getPrintTicketList(page, new ListCallbackAdapter<HPrint>() {
             @Override
             public void onDataLoaded(List<HPrint> list) {
+                if (mRefresh == null) return;
                 // The list is cleared only when the response arrives, so old rows stay visible
                 // during a refresh.
                 if (isFirst) datas.clear();
@@ -162,6 +165,7 @@ public class HPrintTicketActivity extends BaseActivity {
             @Override
             public void showMessage(String message) {
                 super.showMessage(message);
+                if (mRefresh == null) return;
                 mRefresh.refreshComplete();
             }
         });

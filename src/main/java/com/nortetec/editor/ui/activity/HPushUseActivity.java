@@ -141,6 +141,8 @@ public class HPushUseActivity extends BaseActivity {
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // mRefresh is null once onDestroy has unbound the views: the screen is gone.
+                if (mRefresh == null) return;
                 mRefresh.autoRefresh(false);
             }
         }, 200);
@@ -240,6 +242,7 @@ public class HPushUseActivity extends BaseActivity {
 
             @Override
             public void onDataLoaded(List<HTemplate> list) {
+                if (mRefresh == null) return;
                 if (isFirst) {
                     datas.clear();
                 }
@@ -263,6 +266,7 @@ public class HPushUseActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 super.onFailure(message);
+                if (mRefresh == null) return;
                 mRefresh.refreshComplete();
             }
         });

@@ -16,6 +16,7 @@ import com.nortetec.haibao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,5 +33,14 @@ public class BrowseUseTest extends AppTestBase {
         RecyclerView list = use.findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    /** J6: the screen closed while its list is on its way. */
+    @Test
+    public void pushedUseClosedWhileItsListLoads() {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), HPushUseActivity.class).putExtra("id", 2L);
+        ActivityController<HPushUseActivity> use = Robolectric.buildActivity(HPushUseActivity.class, push).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        closeBeforeAnswer(use);
     }
 }

@@ -122,6 +122,14 @@ public class MoneyJobsTest extends MoneyTestSupport {
         assertEquals(1, count(state, "\"TotalPrice\":198.0,\"State\":1"));
     }
 
+    /** J22, J23: the paid orders and the invite records, each closed before its first page arrives. */
+    @Test
+    public void recordListsClosedWhileLoading() {
+        loginAs("13800120005");
+        closeWhileLoading(HInMoneyRecordActivity.class);
+        closeWhileLoading(HInviteRecordActivity.class);
+    }
+
     /** J23: the invite code and its share (WeChat absent), and the invite records, 18 a page. */
     @Test
     public void invites() throws Exception {

@@ -24,6 +24,7 @@ import com.nortetec.haibao.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -99,6 +100,13 @@ abstract class MoneyTestSupport extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         return list.getAdapter().getItemCount();
+    }
+
+    /** Opens a list screen and closes it while its first page (asked for after 200 ms) is on its way. */
+    static void closeWhileLoading(Class<? extends Activity> list) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(list).setup();
+        idle(200);
+        closeBeforeAnswer(screen);
     }
 
     static void clickRow(Activity a, int position) {

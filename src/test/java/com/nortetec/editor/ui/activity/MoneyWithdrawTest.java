@@ -13,6 +13,7 @@ import com.nortetec.editor.ui.main.HMainActivity;
 import com.nortetec.haibao.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MoneyWithdrawTest extends MoneyTestSupport {
@@ -88,5 +89,14 @@ public class MoneyWithdrawTest extends MoneyTestSupport {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not installed"));
         assertNull(shadowOf(out).getNextStartedActivity());
         assertEquals(0, count(server().userState(phone), "\"Amount\""));
+    }
+
+    /** J24: the gift tickets list closed before its first load starts, and again while it loads. */
+    @Test
+    public void giftTicketsClosedEarly() {
+        loginAs("13800130005");
+        Robolectric.buildActivity(HMyGiftRecordActivity.class).setup().pause().stop().destroy();
+        idle(300);
+        closeWhileLoading(HMyGiftRecordActivity.class);
     }
 }

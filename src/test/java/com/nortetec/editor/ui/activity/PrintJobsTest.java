@@ -59,4 +59,12 @@ public class PrintJobsTest extends MoneyTestSupport {
         click(tickets, R.id.print_record);
         assertEquals(2, rows(next(tickets)));
     }
+
+    /** J25: the print tickets and the print records, each closed before its first page arrives. */
+    @Test
+    public void printListsClosedWhileLoading() {
+        loginAs("13800130004");
+        closeWhileLoading(HPrintTicketActivity.class);
+        closeWhileLoading(HPrintRecordActivity.class);
+    }
 }
