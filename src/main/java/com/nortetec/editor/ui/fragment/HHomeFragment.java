@@ -546,6 +546,8 @@ public class HHomeFragment extends BaseFragment {
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The frames are null once onDestroyView has unbound the views: the page is gone.
+                if(mRefresh == null) return;
                 mRefresh.autoRefresh(false);
             }
         }, 200);
@@ -556,6 +558,7 @@ public class HHomeFragment extends BaseFragment {
         mRefresh2.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(mRefresh2 == null) return;
                 mRefresh2.autoRefresh(false);
             }
         }, 200);
@@ -566,6 +569,7 @@ public class HHomeFragment extends BaseFragment {
         mRefresh3.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(mRefresh3 == null) return;
                 mRefresh3.autoRefresh(false);
             }
         }, 200);
@@ -699,6 +703,8 @@ public class HHomeFragment extends BaseFragment {
             @Override
             public void onDataLoaded(List<HTemplate> data) {
 
+                if(mRefresh == null) return;
+
                 // Clearing inside the callback keeps the old items visible until the response
                 // arrives.
                 if(isFirst){
@@ -746,6 +752,8 @@ public class HHomeFragment extends BaseFragment {
             public void showMessage(String msg) {
                 super.showMessage(msg);
 
+                if(mRefresh == null) return;
+
                 mRefresh.refreshComplete();
             }
         });
@@ -760,6 +768,8 @@ public class HHomeFragment extends BaseFragment {
         ApiClient.getInstance().getHomeArticlesByUse(useId, page, new ListCallbackAdapter<HTemplate>() {
             @Override
             public void onDataLoaded(List<HTemplate> data) {
+
+                if(mRefresh == null) return;
 
                 if(isFirst){
 
@@ -802,6 +812,8 @@ public class HHomeFragment extends BaseFragment {
             public void showMessage(String msg) {
                 super.showMessage(msg);
 
+                if(mRefresh == null) return;
+
                 mRefresh.refreshComplete();
             }
         });
@@ -815,6 +827,8 @@ public class HHomeFragment extends BaseFragment {
         ApiClient.getInstance().getCategoryArticles(industryId, page, new ListCallbackAdapter<HTemplate>() {
             @Override
             public void onDataLoaded(List<HTemplate> data) {
+
+                if(mRefresh2 == null) return;
 
                 if(isFirst){
 
@@ -857,6 +871,8 @@ public class HHomeFragment extends BaseFragment {
             public void showMessage(String msg) {
                 super.showMessage(msg);
 
+                if(mRefresh2 == null) return;
+
                 mRefresh2.refreshComplete();
             }
         });
@@ -870,6 +886,8 @@ public class HHomeFragment extends BaseFragment {
         ApiClient.getInstance().getArticlesByCategory(industryId, useId, page, new ListCallbackAdapter<HTemplate>() {
             @Override
             public void onDataLoaded(List<HTemplate> data) {
+
+                if(mRefresh3 == null) return;
 
                 if(isFirst){
 
@@ -911,6 +929,8 @@ public class HHomeFragment extends BaseFragment {
             @Override
             public void showMessage(String msg) {
                 super.showMessage(msg);
+
+                if(mRefresh3 == null) return;
 
                 mRefresh3.refreshComplete();
             }

@@ -90,9 +90,9 @@ public class HSpecServiceFragment extends BaseFragment {
         } else {
             // Leaving the page drops the overlay and the dialog at once, with no exit animation,
             // so neither is still showing on return.
-            noOnLineView.setVisibility(View.GONE);
-            // messageDialog is null before binding and after onDestroyView unbinds it.
+            // The bound views are null before binding and after onDestroyView unbinds them.
             if (messageDialog != null){
+                noOnLineView.setVisibility(View.GONE);
                 messageDialog.hideWithNoAnimation();
             }
         }

@@ -32,6 +32,7 @@ import com.nortetec.haibao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -185,6 +186,25 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("海报定制服务", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(server().url() + "/files/custom.html",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** J28: a second tab tapped before the services tab has been shown. */
+    @Test
+    public void servicesTabLeftBeforeItShows() {
+        HMainActivity main = startApp();
+        main.findViewById(R.id.service_view).performClick();
+        // Lets clicks through again (ButterKnife) while the tab's transaction still waits.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        click(main.findViewById(R.id.home_view));
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("fragment_home").isHidden());
+    }
+
+    /** J3: the main screen closed while the home feed is on its way. */
+    @Test
+    public void mainScreenClosedWhileTheFeedLoads() {
+        ActivityController<HMainActivity> main = Robolectric.buildActivity(HMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        closeBeforeAnswer(main);
     }
 
     @Test
