@@ -80,6 +80,16 @@ public class HGroupDataAdapter extends RecyclerView.Adapter {
         // There are one, two, or three-or-more branches. Lists longer than three show only the
         // first three templates.
         final List<HTemplate> templates = groupArticle.TemplateList;
+        // Slots past the group's templates are emptied, so a recycled holder shows nothing of the
+        // group it showed before (a null path clears the image).
+        TextView[] counts = {viewHolder.count1, viewHolder.count2, viewHolder.count3};
+        ImageView[] images = {viewHolder.image1, viewHolder.image2, viewHolder.image3};
+        ImageView[] favImages = {viewHolder.favImage1, viewHolder.favImage2, viewHolder.favImage3};
+        for (int i = templates == null ? 0 : templates.size(); i < 3; i++) {
+            counts[i].setText("");
+            ImageLoader.loadImage(context, null, images[i]);
+            favImages[i].setImageResource(R.drawable.ic_h_not_fav);
+        }
         if (templates != null && !templates.isEmpty()) {
             if (templates.size() == 1) {
                 HTemplate article = templates.get(0);

@@ -189,9 +189,12 @@ public class HMyGiftRecordActivity extends BaseActivity {
             public void onDataLoaded(List<HConversionTicket> list) {
                 if (mRefresh == null) return;
                 if (isFirst) {
-                    // A first-page result replaces the list, so the button is reset before the
-                    // selection is checked again below.
+                    // A first-page result replaces the list, so the select-all box, the total and
+                    // the button are reset before the selection is checked again below.
                     datas.clear();
+                    isSelectAll = false;
+                    selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_h_pay_way_circle, 0, 0, 0);
+                    moneyView.setVisibility(View.GONE);
                     setDuihuanUnable();
                 }
                 if (list == null || list.isEmpty()) {

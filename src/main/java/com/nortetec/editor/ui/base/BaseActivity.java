@@ -405,10 +405,8 @@ public class BaseActivity extends FragmentActivity implements BaseView {
 
     @Override
     public void showInputWindow(View view) {
-        // toggleSoftInput shows the keyboard when it is hidden but hides it when it is already
-        // showing.
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(view, 0);
     }
 
     @Override
@@ -474,14 +472,13 @@ public class BaseActivity extends FragmentActivity implements BaseView {
     }
 
     /**
-     * Reflection writes 20 into the private field mPagingTouchSlop. getClass() is the runtime
-     * class, so on a subclass the field is not found; the exception is printed and only
-     * disableWhenHorizontalMove applies.
+     * Reflection writes 20 into the private field mPagingTouchSlop, looked up on PtrFrameLayout,
+     * which declares it, so subclasses get the write too.
      */
     protected void disableResponseHorizontalMove(PtrFrameLayout mPtrFrameLayout) {
         mPtrFrameLayout.disableWhenHorizontalMove(true);
         try {
-            Field ptrFrameLayoutField = mPtrFrameLayout.getClass().getDeclaredField("mPagingTouchSlop");
+            Field ptrFrameLayoutField = PtrFrameLayout.class.getDeclaredField("mPagingTouchSlop");
             ptrFrameLayoutField.setAccessible(true);
             ptrFrameLayoutField.set(mPtrFrameLayout, 20);
         } catch (Exception e) {

@@ -142,13 +142,12 @@ public class BaseFragment extends Fragment implements BaseView {
     }
 
     /**
-     * The field is looked up on the runtime class, so a subclass of PtrFrameLayout skips the write
-     * and keeps its own slop.
+     * The field is looked up on PtrFrameLayout, which declares it, so subclasses get the write too.
      */
     protected void disableResponseHorizontalMove(PtrFrameLayout mPtrFrameLayout) {
         mPtrFrameLayout.disableWhenHorizontalMove(true);
         try {
-            Field ptrFrameLayoutField = mPtrFrameLayout.getClass().getDeclaredField("mPagingTouchSlop");
+            Field ptrFrameLayoutField = PtrFrameLayout.class.getDeclaredField("mPagingTouchSlop");
             ptrFrameLayoutField.setAccessible(true);
             ptrFrameLayoutField.set(mPtrFrameLayout, 20);
         } catch (Exception e) {
