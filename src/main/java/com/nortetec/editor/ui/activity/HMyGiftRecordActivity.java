@@ -170,6 +170,8 @@ public class HMyGiftRecordActivity extends BaseActivity {
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // mRefresh is null once onDestroy has unbound the views: the screen is gone.
+                if (mRefresh == null) return;
                 mRefresh.autoRefresh(false);
             }
         }, 200);
@@ -185,10 +187,14 @@ public class HMyGiftRecordActivity extends BaseActivity {
         ApiClient.getInstance().getConversionTicketList(page, new ListCallbackAdapter<HConversionTicket>() {
             @Override
             public void onDataLoaded(List<HConversionTicket> list) {
+                if (mRefresh == null) return;
                 if (isFirst) {
-                    // A first-page result replaces the list, so the button is reset before the
-                    // selection is checked again below.
+                    // A first-page result replaces the list, so the select-all box, the total and
+                    // the button are reset before the selection is checked again below.
                     datas.clear();
+                    isSelectAll = false;
+                    selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_h_pay_way_circle, 0, 0, 0);
+                    moneyView.setVisibility(View.GONE);
                     setDuihuanUnable();
                 }
                 if (list == null || list.isEmpty()) {
@@ -232,6 +238,7 @@ public class HMyGiftRecordActivity extends BaseActivity {
             @Override
             public void showMessage(String msg) {
                 super.showMessage(msg);
+                if (mRefresh == null) return;
                 mRefresh.refreshComplete();
             }
         });

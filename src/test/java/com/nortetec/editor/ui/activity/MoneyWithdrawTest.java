@@ -111,4 +111,13 @@ public class MoneyWithdrawTest extends MoneyTestSupport {
         assertNull(shadowOf(out).getNextStartedActivity());
         assertEquals(0, count(server().userState(phone), "\"Amount\""));
     }
+
+    /** J24: the gift tickets list closed before its first load starts, and again while it loads. */
+    @Test
+    public void giftTicketsClosedEarly() {
+        loginAs("13800130005");
+        Robolectric.buildActivity(HMyGiftRecordActivity.class).setup().pause().stop().destroy();
+        idle(300);
+        closeWhileLoading(HMyGiftRecordActivity.class);
+    }
 }
