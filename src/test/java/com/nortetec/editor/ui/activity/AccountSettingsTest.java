@@ -42,6 +42,7 @@ public class AccountSettingsTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(AppConstants.getBasePath(app) + AppConstants.IMAGE_DIR + "crop.jpg")) {
             out.write(new byte[30000]);
         }
+        closeBeforeAnswer(Robolectric.buildActivity(HSettingsActivity.class).create().start().resume());
         HSettingsActivity settings = Robolectric.setupActivity(HSettingsActivity.class);
         TextView size = (TextView) settings.findViewById(R.id.cache_size);
         waitUntil(() -> "0.03M".contentEquals(size.getText()));
