@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stub.server.StubServer;
 
@@ -76,41 +77,32 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Registers the phone on the server and logs in as the login screen does (HAccountEvent 0). */
-    protected static HUser loginAs(String phone) {
-        final AtomicReference<Object> code = new AtomicReference<>();
-        ApiClient.getInstance().sendSmsCode(phone, new ItemCallbackAdapter<String>() {
+    /** Makes a request through the app's ApiClient with the given callback and waits for its answer. */
+    protected static <T> T answer(Consumer<ItemCallbackAdapter<T>> request) {
+        final AtomicReference<T> result = new AtomicReference<>();
+        request.accept(new ItemCallbackAdapter<T>() {
             @Override
-            public void onSuccess(String data) {
-                code.set(data);
+            public void onSuccess(T data) {
+                result.set(data);
             }
         });
-        waitUntil(() -> code.get() != null);
-        final AtomicReference<HUser> user = new AtomicReference<>();
-        ItemCallbackAdapter<HUser> keep = new ItemCallbackAdapter<HUser>() {
-            @Override
-            public void onSuccess(HUser data) {
-                user.set(data);
-            }
-        };
-        ApiClient.getInstance().register(phone, "secret1", (String) code.get(), keep);
-        waitUntil(() -> user.get() != null);
-        EventBus.getDefault().post(new HAccountEvent(0, user.get()));
-        return user.get();
+        waitUntil(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Registers the phone on the server and logs in as the login screen does (HAccountEvent 0). */
+    protected static HUser loginAs(String phone) {
+        String code = answer(callback -> ApiClient.getInstance().sendSmsCode(phone, callback));
+        HUser user = answer(callback -> ApiClient.getInstance().register(phone, "secret1", code, callback));
+        EventBus.getDefault().post(new HAccountEvent(0, user));
+        return user;
     }
 
     /** Logs in with a WeChat profile as the login screen does (HAccountEvent 3); a new user has no phone. */
     protected static HUser wechatLoginAs(String openId, String nickName) {
-        final AtomicReference<HUser> user = new AtomicReference<>();
-        ApiClient.getInstance().socialLogin("uid-" + openId, openId, "", "", nickName, new ItemCallbackAdapter<HUser>() {
-            @Override
-            public void onSuccess(HUser data) {
-                user.set(data);
-            }
-        });
-        waitUntil(() -> user.get() != null);
-        EventBus.getDefault().post(new HAccountEvent(3, user.get()));
-        return user.get();
+        HUser user = answer(callback -> ApiClient.getInstance().socialLogin("uid-" + openId, openId, "", "", nickName, callback));
+        EventBus.getDefault().post(new HAccountEvent(3, user));
+        return user;
     }
 
     @After

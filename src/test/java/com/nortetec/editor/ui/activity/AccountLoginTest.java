@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.nortetec.editor.data.HUser;
 import com.nortetec.editor.engine.api.ApiClient;
-import com.nortetec.editor.engine.api.ItemCallbackAdapter;
 import com.nortetec.editor.engine.impl.AppPreferences;
 import com.nortetec.editor.engine.impl.RealmManager;
 import com.nortetec.editor.testing.AppTestBase;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** J7, J8: logging in from the launcher. */
 public class AccountLoginTest extends AppTestBase {
@@ -50,19 +47,8 @@ public class AccountLoginTest extends AppTestBase {
 
     /** An account on the server, the app still logged out. */
     static void register(String phone, String password) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        ApiClient.getInstance().sendSmsCode(phone, new ItemCallbackAdapter<String>() {
-            @Override
-            public void onSuccess(String code) {
-                ApiClient.getInstance().register(phone, password, code, new ItemCallbackAdapter<HUser>() {
-                    @Override
-                    public void onSuccess(HUser user) {
-                        done.set(user);
-                    }
-                });
-            }
-        });
-        waitUntil(() -> done.get() != null);
+        String code = answer(callback -> ApiClient.getInstance().sendSmsCode(phone, callback));
+        answer(callback -> ApiClient.getInstance().register(phone, password, code, callback));
     }
 
     static HMainActivity launch() {

@@ -13,9 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.nortetec.editor.AppConstants;
-import com.nortetec.editor.data.HUser;
 import com.nortetec.editor.engine.api.ApiClient;
-import com.nortetec.editor.engine.api.ItemCallbackAdapter;
 import com.nortetec.editor.engine.impl.AppPreferences;
 import com.nortetec.editor.engine.impl.RealmManager;
 import com.nortetec.editor.testing.AppTestBase;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** J13: settings and account management. */
 public class AccountSettingsTest extends AppTestBase {
@@ -74,14 +71,7 @@ public class AccountSettingsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(password.isFinishing());
 
-        AtomicReference<HUser> user = new AtomicReference<>();
-        ApiClient.getInstance().login(phone, "newer33", new ItemCallbackAdapter<HUser>() {
-            @Override
-            public void onSuccess(HUser data) {
-                user.set(data);
-            }
-        });
-        waitUntil(() -> user.get() != null);
+        answer(callback -> ApiClient.getInstance().login(phone, "newer33", callback));
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.nortetec.editor.data.HUser;
 import com.nortetec.editor.data.HVipOrder;
 import com.nortetec.editor.engine.api.ApiClient;
-import com.nortetec.editor.engine.api.ItemCallbackAdapter;
 import com.nortetec.editor.eventbus.HAccountEvent;
 import com.nortetec.editor.testing.AppTestBase;
 import com.nortetec.editor.ui.main.HMainActivity;
@@ -33,7 +32,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,15 +49,8 @@ abstract class MoneyTestSupport extends AppTestBase {
 
     /** Logs in as the login screen does (the answer carries what the test set up on the server). */
     static void login(String phone) {
-        AtomicReference<HUser> user = new AtomicReference<>();
-        ApiClient.getInstance().login(phone, "secret1", new ItemCallbackAdapter<HUser>() {
-            @Override
-            public void onSuccess(HUser data) {
-                user.set(data);
-            }
-        });
-        waitUntil(() -> user.get() != null);
-        EventBus.getDefault().post(new HAccountEvent(0, user.get()));
+        HUser user = answer(callback -> ApiClient.getInstance().login(phone, "secret1", callback));
+        EventBus.getDefault().post(new HAccountEvent(0, user));
     }
 
     static String text(Activity a, int id) {
@@ -143,15 +134,8 @@ abstract class MoneyTestSupport extends AppTestBase {
 
     /** A VIP order of the logged-in user, made as the pay screen makes it; answers its id. */
     static long vipOrder(long productId) {
-        AtomicReference<HVipOrder> order = new AtomicReference<>();
-        ApiClient.getInstance().createVipOrder(productId, "", new ItemCallbackAdapter<HVipOrder>() {
-            @Override
-            public void onSuccess(HVipOrder data) {
-                order.set(data);
-            }
-        });
-        waitUntil(() -> order.get() != null);
-        return order.get().ProductOrderFormId;
+        HVipOrder order = answer(callback -> ApiClient.getInstance().createVipOrder(productId, "", callback));
+        return order.ProductOrderFormId;
     }
 
     /** Another account registers and orders a membership with the invite code (straight to the server). */
