@@ -1,8 +1,6 @@
 package com.nortetec.editor.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,11 +15,11 @@ public class HSelectIndustry2Activity$$ViewBinder<T extends HSelectIndustry2Acti
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.industry, "field 'industry'");
-    target.industry = finder.<RecyclerView>castView(view, R.id.industry, "field 'industry'");
+    target.industry = finder.castView(view, R.id.industry, "field 'industry'");
     view = finder.findRequiredView(source, R.id.like, "field 'like'");
-    target.like = finder.<RecyclerView>castView(view, R.id.like, "field 'like'");
+    target.like = finder.castView(view, R.id.like, "field 'like'");
     view = finder.findRequiredView(source, R.id.custom_edit, "field 'customEdit'");
-    target.customEdit = finder.<EditText>castView(view, R.id.custom_edit, "field 'customEdit'");
+    target.customEdit = finder.castView(view, R.id.custom_edit, "field 'customEdit'");
     view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
     // Each button has its own debounced listener, so a rapid double tap on save sends only one
     // request.

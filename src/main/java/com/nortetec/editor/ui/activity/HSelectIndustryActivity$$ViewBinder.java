@@ -1,8 +1,6 @@
 package com.nortetec.editor.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,23 +17,23 @@ public class HSelectIndustryActivity$$ViewBinder<T extends HSelectIndustryActivi
         View view;
         // findRequiredView throws if the id is not in the layout; castView throws if the view has
         // another type.
-        view = (View) finder.findRequiredView(source, R.id.industry, "field 'industry'");
-        target.industry = (RecyclerView) finder.castView(view, R.id.industry, "field 'industry'");
-        view = (View) finder.findRequiredView(source, R.id.like, "field 'like'");
-        target.like = (RecyclerView) finder.castView(view, R.id.like, "field 'like'");
-        view = (View) finder.findRequiredView(source, R.id.custom_edit, "field 'customEdit'");
-        target.customEdit = (EditText) finder.castView(view, R.id.custom_edit, "field 'customEdit'");
+        view = finder.findRequiredView(source, R.id.industry, "field 'industry'");
+        target.industry = finder.castView(view, R.id.industry, "field 'industry'");
+        view = finder.findRequiredView(source, R.id.like, "field 'like'");
+        target.like = finder.castView(view, R.id.like, "field 'like'");
+        view = finder.findRequiredView(source, R.id.custom_edit, "field 'customEdit'");
+        target.customEdit = finder.castView(view, R.id.custom_edit, "field 'customEdit'");
         // Skip and next share onClick, which dispatches on view id. The debouncing listener drops
         // a click that arrives while a previous one is still being dispatched.
-        view = (View) finder.findRequiredView(source, R.id.skip, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.skip, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.next, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.next, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

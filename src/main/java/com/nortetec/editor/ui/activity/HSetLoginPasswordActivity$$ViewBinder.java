@@ -1,14 +1,10 @@
 package com.nortetec.editor.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.nortetec.editor.widget.HMessageDialog;
 import com.nortetec.haibao.R;
 
 /**
@@ -21,40 +17,40 @@ public class HSetLoginPasswordActivity$$ViewBinder<T extends HSetLoginPasswordAc
         View view;
         // Each findRequiredView throws if the id is missing from the layout, and castView throws
         // if the found view is not of the field's type.
-        view = (View) finder.findRequiredView(source, R.id.old_password_edit, "field 'oldPasswordEdit'");
-        target.oldPasswordEdit = (EditText) finder.castView(view, R.id.old_password_edit, "field 'oldPasswordEdit'");
-        view = (View) finder.findRequiredView(source, R.id.password_edit, "field 'passwordEdit'");
-        target.passwordEdit = (EditText) finder.castView(view, R.id.password_edit, "field 'passwordEdit'");
+        view = finder.findRequiredView(source, R.id.old_password_edit, "field 'oldPasswordEdit'");
+        target.oldPasswordEdit = finder.castView(view, R.id.old_password_edit, "field 'oldPasswordEdit'");
+        view = finder.findRequiredView(source, R.id.password_edit, "field 'passwordEdit'");
+        target.passwordEdit = finder.castView(view, R.id.password_edit, "field 'passwordEdit'");
         // The cast is to TextView to match the field's declared type, so any TextView subclass in
         // the layout, EditText included, satisfies it.
-        view = (View) finder.findRequiredView(source, R.id.password_again_edit, "field 'passwordAgainEdit'");
-        target.passwordAgainEdit = (TextView) finder.castView(view, R.id.password_again_edit, "field 'passwordAgainEdit'");
-        view = (View) finder.findRequiredView(source, R.id.old_password_right, "field 'oldPasswordRight'");
-        target.oldPasswordRight = (ImageView) finder.castView(view, R.id.old_password_right, "field 'oldPasswordRight'");
-        view = (View) finder.findRequiredView(source, R.id.password_right, "field 'passwordRight'");
-        target.passwordRight = (ImageView) finder.castView(view, R.id.password_right, "field 'passwordRight'");
-        view = (View) finder.findRequiredView(source, R.id.password_again_right, "field 'passwordAgainRight'");
-        target.passwordAgainRight = (ImageView) finder.castView(view, R.id.password_again_right, "field 'passwordAgainRight'");
-        view = (View) finder.findRequiredView(source, R.id.success_view, "field 'successView'");
-        target.successView = (HMessageDialog) finder.castView(view, R.id.success_view, "field 'successView'");
+        view = finder.findRequiredView(source, R.id.password_again_edit, "field 'passwordAgainEdit'");
+        target.passwordAgainEdit = finder.castView(view, R.id.password_again_edit, "field 'passwordAgainEdit'");
+        view = finder.findRequiredView(source, R.id.old_password_right, "field 'oldPasswordRight'");
+        target.oldPasswordRight = finder.castView(view, R.id.old_password_right, "field 'oldPasswordRight'");
+        view = finder.findRequiredView(source, R.id.password_right, "field 'passwordRight'");
+        target.passwordRight = finder.castView(view, R.id.password_right, "field 'passwordRight'");
+        view = finder.findRequiredView(source, R.id.password_again_right, "field 'passwordAgainRight'");
+        target.passwordAgainRight = finder.castView(view, R.id.password_again_right, "field 'passwordAgainRight'");
+        view = finder.findRequiredView(source, R.id.success_view, "field 'successView'");
+        target.successView = finder.castView(view, R.id.success_view, "field 'successView'");
         // Back, close and ok all route to the one onClick, which switches on view id. Debouncing
         // drops a click that arrives while a previous one is still being dispatched.
-        view = (View) finder.findRequiredView(source, R.id.back, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.close, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.close, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ok, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.ok, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
