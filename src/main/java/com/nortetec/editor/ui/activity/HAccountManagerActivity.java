@@ -43,7 +43,7 @@ public class HAccountManagerActivity extends BaseActivity implements View.OnClic
                 startActivity(new Intent(this, HSetLoginPasswordActivity.class));
                 break;
             case R.id.logout:
-                EventBus.getDefault().post(new HAccountEvent(1));
+                EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_LOGOUT));
                 break;
         }
     }
@@ -53,7 +53,7 @@ public class HAccountManagerActivity extends BaseActivity implements View.OnClic
      */
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 10) {
+        if (event.type == HSystemEvent.EVENT_SETTING_STORY_LINE_FINISH) {
             finish();
         }
     }

@@ -205,14 +205,14 @@ public class HBindPhoneActivity extends BaseActivity {
                 hideProgressDialog();
 
                 showInfoAsToast("绑定成功");
-                EventBus.getDefault().post(new HAccountEvent(4, user));
+                EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, user));
 
                 if (from == 0) {
                     startActivity(new Intent(HBindPhoneActivity.this, HMainActivity.class));
                 } else if (from == 1) {
-                    EventBus.getDefault().post(new HSystemEvent(0));
+                    EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_FROM_AUTO_CREATE));
                 } else if (from == 2) {
-                    EventBus.getDefault().post(new HSystemEvent(1));
+                    EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_FROM_USER_CENTER));
                 }
 
                 finish();

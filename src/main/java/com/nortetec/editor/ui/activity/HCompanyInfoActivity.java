@@ -164,7 +164,7 @@ public class HCompanyInfoActivity extends BaseActivity {
         // The picked image comes back through EventBus, not onActivityResult. Only type 1002 from
         // source 14 (the activity_source sent by pickImage) is handled, and only the first image
         // is used.
-        if (event.getType() == 1002 && event.getSource() == 14) {
+        if (event.getType() == ImageEvent.IMAGE_COMPRESSED && event.getSource() == 14) {
             ArrayList<ImagePojo> imageList = event.getImageList();
             if (imageList != null && !imageList.isEmpty()) {
                 String path = imageList.get(0).path;
@@ -176,7 +176,7 @@ public class HCompanyInfoActivity extends BaseActivity {
     @Subscribe
     public void onEvent(HSystemEvent event) {
         // Closes this screen when an HSystemEvent of type 6 arrives.
-        if (event.type == 6) {
+        if (event.type == HSystemEvent.EVENT_COMPANY_INFO_STORY_LINE_FINISH) {
             finish();
         }
     }
@@ -295,7 +295,7 @@ public class HCompanyInfoActivity extends BaseActivity {
                     hideProgressDialog();
                     showInfoAsToast("保存成功");
                     // Posted before finish so subscribers receive the updated user.
-                    EventBus.getDefault().post(new HAccountEvent(4, data));
+                    EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, data));
                     finish();
                 }
 

@@ -59,9 +59,9 @@ public class HContactActivity extends BaseActivity implements View.OnClickListen
 
     private void setServices(List<HCustomService> list) {
         for (HCustomService customService : list) {
-            if (customService.getType() == 2) {
+            if (customService.getType() == HCustomService.TYPE_PHONE) {
                 phoneService = customService;
-            } else if (customService.getType() == 1) {
+            } else if (customService.getType() == HCustomService.TYPE_WECHAT) {
                 wechatService = customService;
             }
         }

@@ -95,7 +95,7 @@ public class HForgetPasswordActivity extends BaseActivity implements View.OnClic
      */
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 2 || event.type == 3) {
+        if (event.type == HSystemEvent.EVENT_LOGIN_STORY_LINE_FINISH || event.type == HSystemEvent.EVENT_LOGIN_PASSWORD_RESET_SUCCESS) {
             finish();
         }
     }
@@ -160,7 +160,7 @@ public class HForgetPasswordActivity extends BaseActivity implements View.OnClic
     }
 
     private void close() {
-        EventBus.getDefault().post(new HSystemEvent(2));
+        EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_STORY_LINE_FINISH));
         if (from == 0) {
             startActivity(new Intent(this, HMainActivity.class));
         }

@@ -37,14 +37,14 @@ public class HGuideActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.close:
-                EventBus.getDefault().post(new HSystemEvent(13));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_GUIDE_STORY_LINE_FINISH));
                 break;
         }
     }
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 13) {
+        if (event.type == HSystemEvent.EVENT_GUIDE_STORY_LINE_FINISH) {
             finish();
         }
     }

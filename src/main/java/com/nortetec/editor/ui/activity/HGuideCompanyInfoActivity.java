@@ -105,7 +105,7 @@ public class HGuideCompanyInfoActivity extends BaseActivity {
     public void onEvent(ImageEvent event) {
         // Only picks sent with source 13 belong here, and pickImage passes the same 13 as
         // activity_source. Only the first image is used, and a null or empty list is ignored.
-        if (event.getType() == 1002 && event.getSource() == 13) {
+        if (event.getType() == ImageEvent.IMAGE_COMPRESSED && event.getSource() == 13) {
             ArrayList<ImagePojo> images = event.getImageList();
             if (null != images && !images.isEmpty()) {
                 String path = images.get(0).path;
@@ -153,7 +153,7 @@ public class HGuideCompanyInfoActivity extends BaseActivity {
                     hideProgressDialog();
                     // Account event type 4 hands the updated user to other subscribers before this
                     // screen closes.
-                    EventBus.getDefault().post(new HAccountEvent(4, user));
+                    EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, user));
                     startActivity(new Intent(HGuideCompanyInfoActivity.this, HMainActivity.class));
                     finish();
                 }

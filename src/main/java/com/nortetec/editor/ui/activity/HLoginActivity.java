@@ -105,7 +105,7 @@ public class HLoginActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 2) {
+        if (event.type == HSystemEvent.EVENT_LOGIN_STORY_LINE_FINISH) {
             finish();
         }
     }
@@ -143,7 +143,7 @@ public class HLoginActivity extends BaseActivity {
                         showInfoAsToast("登录成功");
                         // Password login posts HAccountEvent type 0, and WeChat login posts type
                         // 3.
-                        EventBus.getDefault().post(new HAccountEvent(0, data));
+                        EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_LOGIN, data));
                         toMain();
                         finish();
                     }
@@ -197,7 +197,7 @@ public class HLoginActivity extends BaseActivity {
                                     showInfoAsToast("登录失败");
                                     return;
                                 }
-                                EventBus.getDefault().post(new HAccountEvent(3, data));
+                                EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_LOGIN_SOCIAL, data));
                                 // Accounts without a phone number must bind one first
                                 if (TextUtils.isEmpty(data.getPhoneNum())) {
                                     Intent intent = new Intent(HLoginActivity.this, HBindPhoneActivity.class);
@@ -264,9 +264,9 @@ public class HLoginActivity extends BaseActivity {
         if (from == 0) {
             startActivity(new Intent(this, HMainActivity.class));
         } else if (from == 1) {
-            EventBus.getDefault().post(new HSystemEvent(0));
+            EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_FROM_AUTO_CREATE));
         } else if (from == 2) {
-            EventBus.getDefault().post(new HSystemEvent(1));
+            EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_FROM_USER_CENTER));
         }
     }
 }

@@ -178,7 +178,7 @@ public class HRegisterActivity extends BaseActivity {
     }
 
     private void close() {
-        EventBus.getDefault().post(new HSystemEvent(2));
+        EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_STORY_LINE_FINISH));
         if (from == 0) {
             startActivity(new Intent(this, HMainActivity.class));
         }

@@ -171,7 +171,7 @@ public class HSelectIndustry2Activity extends BaseActivity {
                 break;
             case R.id.close:
                 // Unlike back, close also posts HSystemEvent(6) before finishing.
-                EventBus.getDefault().post(new HSystemEvent(6));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_COMPANY_INFO_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.save:
@@ -323,7 +323,7 @@ public class HSelectIndustry2Activity extends BaseActivity {
                     hideProgressDialog();
 
                     showInfoAsToast("保存成功");
-                    EventBus.getDefault().post(new HAccountEvent(4, user));
+                    EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, user));
                     finish();
                 }
 

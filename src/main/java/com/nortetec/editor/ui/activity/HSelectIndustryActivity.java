@@ -264,7 +264,7 @@ public class HSelectIndustryActivity extends BaseActivity {
                         hideProgressDialog();
                         // The updated user is posted before leaving. Finishing happens only on
                         // success, so a failed save keeps the user on this screen.
-                        EventBus.getDefault().post(new HAccountEvent(4, user));
+                        EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, user));
                         startActivity(new Intent(HSelectIndustryActivity.this, HGuideCompanyInfoActivity.class));
                         finish();
                     }

@@ -92,7 +92,7 @@ public class HSetLoginPasswordActivity extends BaseActivity {
                 break;
             case R.id.close:
                 // Close also posts HSystemEvent(10) before finishing; back only finishes.
-                EventBus.getDefault().post(new HSystemEvent(10));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_SETTING_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.ok:

@@ -75,7 +75,7 @@ public class HSetPassword2Activity extends BaseActivity {
         successView.setOnDialogHideListener(new HMessageDialog.DialogHideListener() {
             @Override
             public void onHide() {
-                EventBus.getDefault().post(new HSystemEvent(3));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_PASSWORD_RESET_SUCCESS));
                 finish();
             }
         });
@@ -160,7 +160,7 @@ public class HSetPassword2Activity extends BaseActivity {
      * just finishes.
      */
     private void close() {
-        EventBus.getDefault().post(new HSystemEvent(2));
+        EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_STORY_LINE_FINISH));
         if (from == 0) {
             startActivity(new Intent(this, HMainActivity.class));
         }

@@ -152,8 +152,8 @@ public class HSetPasswordActivity extends BaseActivity {
                 hideProgressDialog();
                 showInfoAsToast("设置密码成功");
                 // Both events are posted before the next screen starts and this one finishes.
-                EventBus.getDefault().post(new HAccountEvent(2, user));
-                EventBus.getDefault().post(new HSystemEvent(2));
+                EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_REGISTER, user));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_LOGIN_STORY_LINE_FINISH));
                 startActivity(new Intent(HSetPasswordActivity.this, HSelectIndustryActivity.class));
                 finish();
             }

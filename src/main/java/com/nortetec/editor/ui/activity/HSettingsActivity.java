@@ -90,7 +90,7 @@ public class HSettingsActivity extends BaseActivity {
     @Subscribe
     public void onEvent(HSystemEvent event) {
         // Only type 10 closes this screen; every other type is ignored.
-        if (event.type == 10){
+        if (event.type == HSystemEvent.EVENT_SETTING_STORY_LINE_FINISH){
             finish();
         }
     }
