@@ -182,9 +182,9 @@ public class HLoginActivity extends BaseActivity {
                         // uniqueId. A key missing from the map passes null.
                         String openId = map.get("uid");
                         String uniqueId = map.get("openid");
-                        String source = map.get("iconurl");
+                        String iconUrl = map.get("iconurl");
                         String nickname = map.get("name");
-                        ApiClient.getInstance().socialLogin(openId, uniqueId, "", source, nickname, new ItemCallbackAdapter<HUser>(){
+                        ApiClient.getInstance().socialLogin(openId, uniqueId, "", iconUrl, nickname, new ItemCallbackAdapter<HUser>(){
                             @Override
                             public void onStart() {
                                 showProgressDialogWithMessage();
