@@ -42,7 +42,7 @@ public class HSettingsActivity extends BaseActivity {
     @Bind(R.id.success_view)
     HMessageDialog successView;
 
-    private Subscription updateCacheSize;
+    private Subscription cacheSizeSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class HSettingsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unsubscribe(updateCacheSize);
+        unsubscribe(cacheSizeSubscription);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -102,9 +102,9 @@ public class HSettingsActivity extends BaseActivity {
 
     private void updateCacheSize() {
         // Cancels any earlier size computation so that only the latest result writes the label.
-        unsubscribe(updateCacheSize);
+        unsubscribe(cacheSizeSubscription);
         // Compute the cache size in the background and show it on the main thread.
-        updateCacheSize = Observable.create(new Observable.OnSubscribe<String>() {
+        cacheSizeSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 subscriber.onNext(CacheSizeUtils.getCacheSize(HSettingsActivity.this));
