@@ -42,8 +42,8 @@ public class HMyDraftActivity extends BaseActivity{
     RecyclerView mRecyclerView;
     @Bind(R.id.no_data_view)
     View noDataView;
-    private int margin6;
-    private int margin9;
+    private int spacing;
+    private int topSpacing;
     private HMyDraftAdapter adapter;
     private List<Article> articles;
 
@@ -100,8 +100,8 @@ public class HMyDraftActivity extends BaseActivity{
         // ButterKnife.unbind sets to null.
         ArticleSyncManager.getInstance().addListener(listener);
 
-        margin6 = (int) DensityUtils.dpToPx(6.0F);
-        margin9 = (int) DensityUtils.dpToPx(9.0F);
+        spacing = (int) DensityUtils.dpToPx(6.0F);
+        topSpacing = (int) DensityUtils.dpToPx(9.0F);
 
         articles = new ArrayList<>();
         adapter = new HMyDraftAdapter(this, articles);
@@ -111,22 +111,22 @@ public class HMyDraftActivity extends BaseActivity{
             // The first row of the grid also gets a top margin
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Positions 0 to 2 form the first row and get margin9 above. Every other position
-                // gets only margin6 below. NO_POSITION (-1) gives -1 % 3 == -1 and lands in the
+                // Positions 0 to 2 form the first row and get topSpacing above. Every other position
+                // gets only spacing below. NO_POSITION (-1) gives -1 % 3 == -1 and lands in the
                 // last branch.
                 int childLayoutPosition = parent.getChildAdapterPosition(view);
                 if (childLayoutPosition == 0) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition == 1) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition == 2) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition % 3 == 0) {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 } else if (childLayoutPosition % 3 == 1) {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 } else {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 }
             }
         });

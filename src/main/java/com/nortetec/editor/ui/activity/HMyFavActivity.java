@@ -42,8 +42,8 @@ public class HMyFavActivity extends BaseActivity{
     RecyclerView mRecyclerView;
     @Bind(R.id.no_data_view)
     View noDataView;
-    private int margin6;
-    private int margin9;
+    private int spacing;
+    private int topSpacing;
     private HMyFavdapter adapter;
     private List<HTemplate> datas;
 
@@ -54,8 +54,8 @@ public class HMyFavActivity extends BaseActivity{
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        margin6 = (int) DensityUtils.dpToPx(6.0F);
-        margin9 = (int) DensityUtils.dpToPx(9.0F);
+        spacing = (int) DensityUtils.dpToPx(6.0F);
+        topSpacing = (int) DensityUtils.dpToPx(9.0F);
 
         datas = new ArrayList<>();
         adapter = new HMyFavdapter(this, datas);
@@ -74,17 +74,17 @@ public class HMyFavActivity extends BaseActivity{
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int childLayoutPosition = parent.getChildAdapterPosition(view);
                 if (childLayoutPosition == 0) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition == 1) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition == 2) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition % 3 == 0) {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 } else if (childLayoutPosition % 3 == 1) {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 } else {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 }
             }
         });

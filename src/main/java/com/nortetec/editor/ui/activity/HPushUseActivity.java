@@ -44,7 +44,7 @@ public class HPushUseActivity extends BaseActivity {
     @Bind(R.id.title)
     TextView title;
 
-    private int margin3, margin6, margin9;
+    private int halfSpacing, spacing, topSpacing;
 
     private HHomeDataAdapter adapter;
     private List<HTemplate> datas;
@@ -58,9 +58,9 @@ public class HPushUseActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         datas = new ArrayList<>();
-        margin3 = (int) DensityUtils.dpToPx(3.0F);
-        margin6 = (int) DensityUtils.dpToPx(6.0F);
-        margin9 = (int) DensityUtils.dpToPx(9.0F);
+        halfSpacing = (int) DensityUtils.dpToPx(3.0F);
+        spacing = (int) DensityUtils.dpToPx(6.0F);
+        topSpacing = (int) DensityUtils.dpToPx(9.0F);
         useId = getIntent().getLongExtra("id", 0);
         user = RealmManager.getInstance().getUser();
         showTitle();
@@ -83,14 +83,14 @@ public class HPushUseActivity extends BaseActivity {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
                 if (position == 0) {
-                    outRect.set(0, margin9, margin3, margin6);
+                    outRect.set(0, topSpacing, halfSpacing, spacing);
                 } else if (position == 1) {
-                    outRect.set(margin3, margin9, 0, margin6);
+                    outRect.set(halfSpacing, topSpacing, 0, spacing);
                 } else {
                     if (position % 2 == 0) {
-                        outRect.set(0, 0, margin3, margin6);
+                        outRect.set(0, 0, halfSpacing, spacing);
                     } else {
-                        outRect.set(margin3, 0, 0, margin6);
+                        outRect.set(halfSpacing, 0, 0, spacing);
                     }
                 }
             }

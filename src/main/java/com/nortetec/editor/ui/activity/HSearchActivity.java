@@ -53,7 +53,7 @@ public class HSearchActivity extends BaseActivity {
 
     private List<HTemplate> datas;
     private HHomeDataAdapter adapter;
-    private int margin9, margin18;
+    private int halfSpacing, spacing;
     private HUser user;
 
     @Override
@@ -64,8 +64,8 @@ public class HSearchActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         datas = new ArrayList<>();
-        margin9 = (int) DensityUtils.dpToPx(9.0F);
-        margin18 = (int) DensityUtils.dpToPx(18.0F);
+        halfSpacing = (int) DensityUtils.dpToPx(9.0F);
+        spacing = (int) DensityUtils.dpToPx(18.0F);
         user = RealmManager.getInstance().getUser();
         adapter = new HHomeDataAdapter(this, datas);
         adapter.setOnActionClickedListener(new HHomeDataAdapter.HomeActionListener() {
@@ -87,17 +87,17 @@ public class HSearchActivity extends BaseActivity {
                 // is -1, not 1, so such a child falls to the right-column offsets.
                 int position = parent.getChildAdapterPosition(view);
                 // Only the first row (positions 0 and 1) gets a top margin. Even positions sit in
-                // the left column and odd positions in the right, so the centre gap is margin9 +
-                // margin9, which equals margin18.
+                // the left column and odd positions in the right, so the centre gap is halfSpacing +
+                // halfSpacing, which equals spacing.
                 if (position == 0) {
-                    outRect.set(0, margin9, margin9, margin18);
+                    outRect.set(0, halfSpacing, halfSpacing, spacing);
                 } else if (position == 1) {
-                    outRect.set(margin9, margin9, 0, margin18);
+                    outRect.set(halfSpacing, halfSpacing, 0, spacing);
                 } else {
                     if (position % 2 == 0) {
-                        outRect.set(0, 0, margin9, margin18);
+                        outRect.set(0, 0, halfSpacing, spacing);
                     } else {
-                        outRect.set(margin9, 0, 0, margin18);
+                        outRect.set(halfSpacing, 0, 0, spacing);
                     }
                 }
             }
