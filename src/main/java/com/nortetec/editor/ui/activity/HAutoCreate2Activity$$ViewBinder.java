@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.nortetec.editor.ui.webview.EditorView;
-import com.nortetec.editor.widget.HShareView;
 import com.nortetec.haibao.R;
 
 /**
@@ -18,9 +16,9 @@ public class HAutoCreate2Activity$$ViewBinder<T extends HAutoCreate2Activity> im
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws if the id is missing from the layout.
-        view = (View) finder.findRequiredView(source, R.id.webView, "field 'webview'");
-        target.webview = (EditorView) finder.castView(view, R.id.webView, "field 'webview'");
-        view = (View) finder.findRequiredView(source, R.id.mask_view, "field 'maskView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.webView, "field 'webview'");
+        target.webview = finder.castView(view, R.id.webView, "field 'webview'");
+        view = finder.findRequiredView(source, R.id.mask_view, "field 'maskView' and method 'onClick'");
         target.maskView = view;
         // Debounced listeners drop a repeat click that arrives before the previous one is handled,
         // so a double tap does not open two screens.
@@ -30,23 +28,23 @@ public class HAutoCreate2Activity$$ViewBinder<T extends HAutoCreate2Activity> im
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.share_view, "field 'shareView'");
-        target.shareView = (HShareView) finder.castView(view, R.id.share_view, "field 'shareView'");
-        view = (View) finder.findRequiredView(source, R.id.back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.share_view, "field 'shareView'");
+        target.shareView = finder.castView(view, R.id.share_view, "field 'shareView'");
+        view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.change, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.change, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.share_button, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.share_button, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -116,7 +116,7 @@ public class HAutoCreate2Activity extends BaseActivity{
 
         // Width leaves 44dp of margin, and height keeps a width/height ratio of 0.7079646. For a
         // 1080px screen at density 3: 1080 − 132 = 948 wide, and 948 / 0.7079646 ≈ 1339 high.
-        int maxWidth = (int) (DensityUtils.getScreenWidth() - (int) DensityUtils.dpToPx(40 + 4));
+        int maxWidth = DensityUtils.getScreenWidth() - (int) DensityUtils.dpToPx(40 + 4);
         int maxHeight = (int) (maxWidth/0.7079646f);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) webview.getLayoutParams();

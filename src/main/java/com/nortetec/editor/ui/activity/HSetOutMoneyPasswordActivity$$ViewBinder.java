@@ -17,7 +17,7 @@ public class HSetOutMoneyPasswordActivity$$ViewBinder<T extends com.nortetec.edi
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.old_passsword_view, "field 'oldPasswordView'");
-		target.oldPasswordView = (View) view;
+		target.oldPasswordView = view;
 		view = finder.findRequiredView(source, R.id.old_password_edit, "field 'oldPasswordEdit'");
 		target.oldPasswordEdit = finder.castView(view, R.id.old_password_edit, "field 'oldPasswordEdit'");
 		view = finder.findRequiredView(source, R.id.password_edit, "field 'passwordEdit'");
