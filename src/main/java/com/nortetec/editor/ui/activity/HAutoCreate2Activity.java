@@ -204,12 +204,12 @@ public class HAutoCreate2Activity extends BaseActivity{
             @Override
             public void onResult(String params) {
                 // Requested only after SetSuperEditorHtml answers, so the list describes the new
-                // content. Inside, template names the component list, not the field.
+                // content.
                 webview.ComsListCoreInfo(new ResultCallback<List<PicCardContentInfo>>() {
                     @Override
-                    public void onResult(List<PicCardContentInfo> template) {
-                        if (template == null || template.isEmpty()) return;
-                        for (PicCardContentInfo info : template) {
+                    public void onResult(List<PicCardContentInfo> infos) {
+                        if (infos == null || infos.isEmpty()) return;
+                        for (PicCardContentInfo info : infos) {
                             info.type = info.getType();
                             if (info.type == 1) {
                                 if (!TextUtils.isEmpty(info.block_flag)) {
@@ -269,9 +269,9 @@ public class HAutoCreate2Activity extends BaseActivity{
                 mArticle.setTemplateId((int) template.TemplateId);
                 webview.Preview2("", new ResultCallback<String>() {
                     @Override
-                    public void onResult(String params) {
+                    public void onResult(String preview) {
                         // The share view opens only after the preview result arrives.
-                        mArticle.setPreview2(params);
+                        mArticle.setPreview2(preview);
                         shareView.setArticle(mArticle);
                         shareView.show();
                     }
