@@ -160,10 +160,9 @@ public class HMessagesActivity extends BaseActivity {
                     datas.addAll(data);
                     // A full page means more messages may follow
                     if (data.size() >= 18) {
-                        int height = mRefresh.getFooterHeight();
                         // A footer height of zero or less means no footer yet, so it is added only
                         // once.
-                        if (height <= 0) {
+                        if (mRefresh.getFooterHeight() <= 0) {
                             addLoadingFooter(mRefresh);
                         }
                         mRefresh.setMode(PtrFrameLayout.Mode.BOTH);

@@ -216,8 +216,8 @@ public class HOutMoneyActivity extends BaseActivity {
         } else {
             AppUtils.hideSoftInput(this, passwordEdit);
             List<Long> idList = new ArrayList<>();
-            String[] temp = ids.split(",");
-            for (String id : temp) {
+            String[] idTexts = ids.split(",");
+            for (String id : idTexts) {
                 idList.add(Long.parseLong(id));
             }
             ApiClient.getInstance().withdrawMoney(idList, password, new ItemCallbackAdapter<Double>() {
@@ -236,7 +236,7 @@ public class HOutMoneyActivity extends BaseActivity {
                 public void showMessage(String message) {
                     hideProgressDialog();
                     // 9001: wrong withdrawal password
-                    if (!TextUtils.isEmpty(message) && message.equals(String.valueOf(9001))) {
+                    if (!TextUtils.isEmpty(message) && message.equals("9001")) {
                         showInfoAsToast("提现密码错误");
                     } else
                         super.showMessage(message);
