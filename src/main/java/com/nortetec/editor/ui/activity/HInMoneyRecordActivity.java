@@ -244,16 +244,16 @@ public class HInMoneyRecordActivity extends BaseActivity {
     }
 
     private void triggerSelectAll() {
-        boolean tempAll = true;
+        boolean allSelected = true;
         for (HVipOrder order : datas) {
             // Only State 1 orders count. With none of them, or all of them selected, select-all
             // shows as on.
             if (!order.isSelect && order.State == 1) {
-                tempAll = false;
+                allSelected = false;
                 break;
             }
         }
-        isSelectAll = tempAll;
+        isSelectAll = allSelected;
         selectAll.setCompoundDrawablesWithIntrinsicBounds(isSelectAll ? R.drawable.ic_h_radio_noraml : R.drawable.ic_h_pay_way_circle, 0,0,0);
     }
 }

@@ -322,15 +322,15 @@ public class HMyGiftRecordActivity extends BaseActivity {
      * 触发全选事件
      */
     private void triggerSelectAll() {
-        boolean temp = true;
+        boolean allSelected = true;
         for (HConversionTicket ticket : datas) {
             // With no tickets the loop never runs and isSelectAll stays true.
             if (!ticket.isSelect) {
-                temp = false;
+                allSelected = false;
                 break;
             }
         }
-        isSelectAll = temp;
+        isSelectAll = allSelected;
 
         selectAll.setCompoundDrawablesWithIntrinsicBounds(isSelectAll ? R.drawable.ic_h_radio_noraml
                 : R.drawable.ic_h_pay_way_circle, 0, 0, 0);

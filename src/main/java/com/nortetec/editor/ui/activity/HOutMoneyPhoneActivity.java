@@ -148,10 +148,10 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(HUser s) {
+                    public void onSuccess(HUser updatedUser) {
                         hideProgressDialog();
                         // event 4 carries the updated user
-                        EventBus.getDefault().post(new HAccountEvent(4, s));
+                        EventBus.getDefault().post(new HAccountEvent(4, updatedUser));
                         startSetPasswordActivity(code);
                     }
 
@@ -176,9 +176,9 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
 
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (!isFinishing())
-                codeButton.setText((l / 1000) + "s后重发");
+                codeButton.setText((millisUntilFinished / 1000) + "s后重发");
             else
                 this.cancel();
         }
