@@ -73,8 +73,8 @@ public class HAutoCreate2Activity extends BaseActivity{
     public void onEvent(HSystemEvent event){
         // Types 11 and 22 close this screen. Any other type is ignored.
         switch (event.type){
-            case 11:
-            case 22:
+            case HSystemEvent.EVENT_EDIT_PIC_CARD_STORY_LINE_FINISH:
+            case HSystemEvent.EVENT_EDIT_PIC_CARD_CLOSED:
                 finish();
                 break;
         }

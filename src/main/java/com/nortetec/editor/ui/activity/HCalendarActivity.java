@@ -113,7 +113,7 @@ public class HCalendarActivity extends BaseActivity {
 					startActivity(intent);
 				} else {
 					AnalyticsEvents.trackUsageFromCalendar(this, calendar.PlacardSmallTypeId);
-					EventBus.getDefault().post(new HSystemEvent(20, calendar.PlacardSmallTypeId));
+					EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_TO_HOME_USE_CATEGORY, calendar.PlacardSmallTypeId));
 					finish();
 				}
 				break;

@@ -51,7 +51,7 @@ public class HFavAndDraftActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 7) {
+        if (event.type == HSystemEvent.EVENT_FAV_AND_DRAFT_STORY_LINE_FINISH) {
             finish();
         }
     }

@@ -77,7 +77,7 @@ public class HGiftRecordActivity extends BaseActivity {
                 finish();
             } break;
             case R.id.close: {
-                EventBus.getDefault().post(new HSystemEvent(8));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH));
                 finish();
             } break;
         }

@@ -103,7 +103,7 @@ public class HInMoneyRecordActivity extends BaseActivity {
                 break;
             case R.id.close:
                 // Type 5 is the type onEvent finishes on, so any other open instance closes too.
-                EventBus.getDefault().post(new HSystemEvent(5));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_BUY_VIP_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.all_select:
@@ -119,9 +119,9 @@ public class HInMoneyRecordActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 5) {
+        if (event.type == HSystemEvent.EVENT_BUY_VIP_STORY_LINE_FINISH) {
             finish();
-        } else if (event.type == 21) {
+        } else if (event.type == HSystemEvent.EVENT_TICKET_INFO_UPDATED) {
             // Type 21 reloads from page 1.
             refresh();
         }

@@ -84,7 +84,7 @@ public class HInviteRecordActivity extends BaseActivity {
                 break;
             case R.id.close:
                 // Close posts an event before finishing, while back only finishes.
-                EventBus.getDefault().post(new HSystemEvent(4));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_INVITE_STORY_LINE_FINISH));
                 finish();
                 break;
         }

@@ -97,7 +97,7 @@ public class HInvoiceActivity extends BaseActivity {
         successView.setOnDialogHideListener(new HMessageDialog.DialogHideListener() {
             @Override
             public void onHide() {
-                EventBus.getDefault().post(new HSystemEvent(21));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_TICKET_INFO_UPDATED));
                 finish();
             }
         });
@@ -149,7 +149,7 @@ public class HInvoiceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.close:
-                EventBus.getDefault().post(new HSystemEvent(5));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_BUY_VIP_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.ok:

@@ -69,7 +69,7 @@ public class HMessagesActivity extends BaseActivity {
                         intent.putExtra("url", message.Url);
                         startActivity(intent);
                     } else if (message.PlacardSmallTypeId > 0) {
-                        EventBus.getDefault().post(new HSystemEvent(20, message.PlacardSmallTypeId));
+                        EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_TO_HOME_USE_CATEGORY, message.PlacardSmallTypeId));
                         finish();
                     }
                 } else if (message.Type == 2) {
@@ -123,9 +123,9 @@ public class HMessagesActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 5) {
+        if (event.type == HSystemEvent.EVENT_BUY_VIP_STORY_LINE_FINISH) {
             finish();
-        } else if (event.type == 4) {
+        } else if (event.type == HSystemEvent.EVENT_INVITE_STORY_LINE_FINISH) {
             finish();
         }
     }

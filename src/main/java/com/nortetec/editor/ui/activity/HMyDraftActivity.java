@@ -180,7 +180,7 @@ public class HMyDraftActivity extends BaseActivity{
             case R.id.close:
                 // Posts type 7 before finishing. This class only finishes on type 22, so this post
                 // does not close it through onEvent.
-                EventBus.getDefault().post(new HSystemEvent(7));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_FAV_AND_DRAFT_STORY_LINE_FINISH));
                 finish();
                 break;
         }
@@ -189,16 +189,16 @@ public class HMyDraftActivity extends BaseActivity{
     @Subscribe
     public void onEvent(SystemEvent event) {
         // Both event types reload from the local store.
-        if (event.getType() == 1014) {
+        if (event.getType() == SystemEvent.EVENT_LOCAL_IMAGE_CARD_CHANGED) {
             requestDataList();
-        } else if (event.getType() == 1015) {
+        } else if (event.getType() == SystemEvent.EVENT_LOCAL_IMAGE_CARD_DELETED) {
             requestDataList();
         }
     }
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 22) {
+        if (event.type == HSystemEvent.EVENT_EDIT_PIC_CARD_CLOSED) {
             finish();
         }
     }

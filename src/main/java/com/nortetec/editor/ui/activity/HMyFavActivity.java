@@ -123,7 +123,7 @@ public class HMyFavActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.close:
-                EventBus.getDefault().post(new HSystemEvent(7));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_FAV_AND_DRAFT_STORY_LINE_FINISH));
                 finish();
                 break;
         }
@@ -131,7 +131,7 @@ public class HMyFavActivity extends BaseActivity{
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 22) {
+        if (event.type == HSystemEvent.EVENT_EDIT_PIC_CARD_CLOSED) {
             finish();
         }
     }

@@ -52,7 +52,7 @@ public class HMyGiftActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 8) {
+        if (event.type == HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH) {
             finish();
         }
     }

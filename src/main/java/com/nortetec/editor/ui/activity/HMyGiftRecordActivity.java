@@ -131,7 +131,7 @@ public class HMyGiftRecordActivity extends BaseActivity {
         case R.id.close:
             // Type 8 is also handled in onEvent by finishing, so any screen subscribed to it
             // closes along with this one.
-            EventBus.getDefault().post(new HSystemEvent(8));
+            EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH));
             finish();
             break;
         case R.id.all_select:
@@ -157,9 +157,9 @@ public class HMyGiftRecordActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 8) {
+        if (event.type == HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH) {
             finish();
-        } else if (event.type == 101) {
+        } else if (event.type == HSystemEvent.EVENT_USE_GIFT_SUCCESS) {
             refresh();
         }
     }

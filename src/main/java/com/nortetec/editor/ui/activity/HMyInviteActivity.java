@@ -52,7 +52,7 @@ public class HMyInviteActivity extends BaseActivity implements View.OnClickListe
      */
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 4 || event.type == 9) {
+        if (event.type == HSystemEvent.EVENT_INVITE_STORY_LINE_FINISH || event.type == HSystemEvent.EVENT_INVITE_CODE_STORY_LINE_FINISH) {
             finish();
         }
     }

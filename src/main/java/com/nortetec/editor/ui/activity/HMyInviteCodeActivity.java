@@ -74,7 +74,7 @@ public class HMyInviteCodeActivity extends BaseActivity {
         case R.id.close:
             // Posts type 9, unlike the gift screen's 8. This class does not register, so it does
             // not receive the event itself.
-            EventBus.getDefault().post(new HSystemEvent(9));
+            EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_INVITE_CODE_STORY_LINE_FINISH));
             finish();
             break;
         case R.id.share:

@@ -80,7 +80,7 @@ public class HOutMoneyActivity extends BaseActivity {
         successView.setOnDialogHideListener(new HMessageDialog.DialogHideListener() {
             @Override
             public void onHide() {
-                EventBus.getDefault().post(new HSystemEvent(101));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_USE_GIFT_SUCCESS));
                 finish();
             }
         });
@@ -104,7 +104,7 @@ public class HOutMoneyActivity extends BaseActivity {
                 break;
             case R.id.close:
                 // event 8 closes every screen of the withdrawal flow
-                EventBus.getDefault().post(new HSystemEvent(8));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.record:
@@ -127,14 +127,14 @@ public class HOutMoneyActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 8)
+        if (event.type == HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH)
             finish();
     }
 
     @Subscribe
     public void onEvent(HAccountEvent event) {
         // event 4 carries the updated user
-        if (event.type == 4) {
+        if (event.type == HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED) {
             HUser user = event.user;
             if (user != null)
                 this.user = user;
@@ -193,7 +193,7 @@ public class HOutMoneyActivity extends BaseActivity {
                 user.setWithDrawAvatar(avatar);
                 user.setWithDrawNickName(nickName);
                 user.setWithDrawOpenId(openId);
-                EventBus.getDefault().post(new HAccountEvent(4, user));
+                EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, user));
                 if (TextUtils.isEmpty(user.getWithDrawTradePassword())) {
                     startActivity(new Intent(HOutMoneyActivity.this, HOutMoneyPhoneActivity.class));
                 } else {

@@ -70,7 +70,7 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
                 break;
             case R.id.close:
                 // event 8 closes every screen of the withdrawal flow
-                EventBus.getDefault().post(new HSystemEvent(8));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.get_code:
@@ -84,7 +84,7 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 8 || event.type == 102)
+        if (event.type == HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH || event.type == HSystemEvent.EVENT_RESET_TRADE_PASSWORD_SUCCESS)
             finish();
     }
 
@@ -151,7 +151,7 @@ public class HOutMoneyPhoneActivity extends BaseActivity {
                     public void onSuccess(HUser updatedUser) {
                         hideProgressDialog();
                         // event 4 carries the updated user
-                        EventBus.getDefault().post(new HAccountEvent(4, updatedUser));
+                        EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, updatedUser));
                         startSetPasswordActivity(code);
                     }
 

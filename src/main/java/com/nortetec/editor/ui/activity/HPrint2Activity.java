@@ -63,7 +63,7 @@ public class HPrint2Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.close:
-                EventBus.getDefault().post(new HSystemEvent(12));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_PRINT_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.pay:
@@ -87,7 +87,7 @@ public class HPrint2Activity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 12) {
+        if (event.type == HSystemEvent.EVENT_PRINT_STORY_LINE_FINISH) {
             finish();
         }
     }

@@ -71,7 +71,7 @@ public class HPrintActivity extends BaseActivity {
     @Subscribe
     public void onEvent(HSystemEvent event) {
         // All other event types are ignored here.
-        if (event.type == 12) {
+        if (event.type == HSystemEvent.EVENT_PRINT_STORY_LINE_FINISH) {
             // 关闭页面
             finish();
         }

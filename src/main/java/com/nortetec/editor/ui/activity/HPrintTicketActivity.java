@@ -92,7 +92,7 @@ public class HPrintTicketActivity extends BaseActivity {
             case R.id.close: {
                 // This page receives its own event, so finish runs twice. Any other open page
                 // handling type 8 closes as well.
-                EventBus.getDefault().post(new HSystemEvent(8));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH));
                 finish();
             } break;
             case R.id.guide: {
@@ -106,7 +106,7 @@ public class HPrintTicketActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 8) {
+        if (event.type == HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH) {
             finish();
         }
     }

@@ -131,8 +131,8 @@ public class HPushUseActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 22
-                || event.type == 11) {
+        if (event.type == HSystemEvent.EVENT_EDIT_PIC_CARD_CLOSED
+                || event.type == HSystemEvent.EVENT_EDIT_PIC_CARD_STORY_LINE_FINISH) {
             finish();
         }
     }

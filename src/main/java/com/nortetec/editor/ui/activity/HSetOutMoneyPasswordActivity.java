@@ -120,7 +120,7 @@ public class HSetOutMoneyPasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.close:
-                EventBus.getDefault().post(new HSystemEvent(8));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_MY_GIFT_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.ok:
@@ -216,7 +216,7 @@ public class HSetOutMoneyPasswordActivity extends BaseActivity {
     private void showSuccessView(String password) {
         if (user != null) {
             user.setWithDrawTradePassword(AppUtils.md5(password));
-            EventBus.getDefault().post(new HAccountEvent(4, user));
+            EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, user));
         }
         // Hides the keyboard before showing the dialog so the keyboard does not cover it.
         AppUtils.hideSoftInput(HSetOutMoneyPasswordActivity.this, passwordEdit);
@@ -226,7 +226,7 @@ public class HSetOutMoneyPasswordActivity extends BaseActivity {
         successView.setOnDialogHideListener(new HMessageDialog.DialogHideListener() {
             @Override
             public void onHide() {
-                EventBus.getDefault().post(new HSystemEvent(102));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_RESET_TRADE_PASSWORD_SUCCESS));
                 finish();
             }
         });
