@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.nortetec.editor.EditorConstants;
 import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.data.HUser;
 import com.nortetec.editor.data.body.Article;
@@ -97,7 +98,7 @@ public class HAutoCreate2Activity extends BaseActivity{
                 if(template!=null){
                     Intent intent = new Intent(this, HEditorPicCardActivity.class);
                     intent.putExtra("template_tag", template);
-                    intent.putExtra("from_tag", 1);
+                    intent.putExtra("from_tag", HEditorPicCardActivity.FROM_CREATE_IMAGE_CARD);
                     startActivity(intent);
                 }
                 break;
@@ -117,7 +118,7 @@ public class HAutoCreate2Activity extends BaseActivity{
         // Width leaves 44dp of margin, and height keeps a width/height ratio of 0.7079646. For a
         // 1080px screen at density 3: 1080 − 132 = 948 wide, and 948 / 0.7079646 ≈ 1339 high.
         int maxWidth = DensityUtils.getScreenWidth() - (int) DensityUtils.dpToPx(40 + 4);
-        int maxHeight = (int) (maxWidth/0.7079646f);
+        int maxHeight = (int) (maxWidth/EditorConstants.COVER_RATIO);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) webview.getLayoutParams();
         if(params!=null){
@@ -260,10 +261,10 @@ public class HAutoCreate2Activity extends BaseActivity{
             // The article and its preview are built once per template and reused on later shares.
             if (mArticle == null) {
                 mArticle = new Article();
-                mArticle.setArticleType(1);
+                mArticle.setArticleType(Article.MCIArticleTypeImageCard);
                 mArticle.setCreateDate(System.currentTimeMillis() + "");
                 mArticle.setModifyDate(System.currentTimeMillis() + "");
-                mArticle.setPublishArticleType(1);
+                mArticle.setPublishArticleType(Article.MCIArticlePublishTypeHTML);
                 mArticle.setArticleId(-1);
                 mArticle.setTitle(template.Tags);
                 mArticle.setTemplateId((int) template.TemplateId);

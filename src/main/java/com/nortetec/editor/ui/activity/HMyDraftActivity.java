@@ -60,19 +60,19 @@ public class HMyDraftActivity extends BaseActivity{
     private ArticleSyncAdapter listener = new ArticleSyncAdapter() {
         @Override
         public void onArticleAdded(final Article article, boolean isBatchUpdate) {
-            if (article.getArticleType() == 1) {
+            if (article.getArticleType() == Article.MCIArticleTypeImageCard) {
                 needReloadData = true;
             }
         }
         @Override
         public void onArticleUpdated(final Article article, boolean isBatchUpdate) {
-            if (article.getArticleType() == 1) {
+            if (article.getArticleType() == Article.MCIArticleTypeImageCard) {
                 needReloadData = true;
             }
         }
         @Override
         public void onArticleDeleted(final Article article, boolean isBatchUpdate) {
-            if (article.getArticleType() == 1) {
+            if (article.getArticleType() == Article.MCIArticleTypeImageCard) {
                 needReloadData = true;
             }
         }
@@ -230,7 +230,7 @@ public class HMyDraftActivity extends BaseActivity{
     }
 
     private void requestDataList() {
-        updateMyData(RealmManager.getInstance().getArticlesByType(1));
+        updateMyData(RealmManager.getInstance().getArticlesByType(Article.MCIArticleTypeImageCard));
     }
 
 

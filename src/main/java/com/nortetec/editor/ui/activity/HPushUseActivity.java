@@ -214,7 +214,7 @@ public class HPushUseActivity extends BaseActivity {
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, HEditorPicCardActivity.class);
-            intent.putExtra("from_tag", 1);
+            intent.putExtra("from_tag", HEditorPicCardActivity.FROM_CREATE_IMAGE_CARD);
             intent.putExtra("template_tag", template);
             startActivity(intent);
         }
