@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.nortetec.editor.EditorConstants;
 import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.data.HUser;
 import com.nortetec.editor.data.body.Article;
@@ -73,8 +74,8 @@ public class HAutoCreate2Activity extends BaseActivity{
     public void onEvent(HSystemEvent event){
         // Types 11 and 22 close this screen. Any other type is ignored.
         switch (event.type){
-            case 11:
-            case 22:
+            case HSystemEvent.EVENT_EDIT_PIC_CARD_STORY_LINE_FINISH:
+            case HSystemEvent.EVENT_EDIT_PIC_CARD_CLOSED:
                 finish();
                 break;
         }
@@ -97,7 +98,7 @@ public class HAutoCreate2Activity extends BaseActivity{
                 if(template!=null){
                     Intent intent = new Intent(this, HEditorPicCardActivity.class);
                     intent.putExtra("template_tag", template);
-                    intent.putExtra("from_tag", 1);
+                    intent.putExtra("from_tag", HEditorPicCardActivity.FROM_CREATE_IMAGE_CARD);
                     startActivity(intent);
                 }
                 break;
@@ -116,8 +117,8 @@ public class HAutoCreate2Activity extends BaseActivity{
 
         // Width leaves 44dp of margin, and height keeps a width/height ratio of 0.7079646. For a
         // 1080px screen at density 3: 1080 − 132 = 948 wide, and 948 / 0.7079646 ≈ 1339 high.
-        int maxWidth = (int) (DensityUtils.getScreenWidth() - (int) DensityUtils.dpToPx(40 + 4));
-        int maxHeight = (int) (maxWidth/0.7079646f);
+        int maxWidth = DensityUtils.getScreenWidth() - (int) DensityUtils.dpToPx(40 + 4);
+        int maxHeight = (int) (maxWidth/EditorConstants.COVER_RATIO);
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) webview.getLayoutParams();
         if(params!=null){
@@ -204,12 +205,12 @@ public class HAutoCreate2Activity extends BaseActivity{
             @Override
             public void onResult(String params) {
                 // Requested only after SetSuperEditorHtml answers, so the list describes the new
-                // content. Inside, template names the component list, not the field.
+                // content.
                 webview.ComsListCoreInfo(new ResultCallback<List<PicCardContentInfo>>() {
                     @Override
-                    public void onResult(List<PicCardContentInfo> template) {
-                        if (template == null || template.isEmpty()) return;
-                        for (PicCardContentInfo info : template) {
+                    public void onResult(List<PicCardContentInfo> infos) {
+                        if (infos == null || infos.isEmpty()) return;
+                        for (PicCardContentInfo info : infos) {
                             info.type = info.getType();
                             if (info.type == 1) {
                                 if (!TextUtils.isEmpty(info.block_flag)) {
@@ -260,18 +261,18 @@ public class HAutoCreate2Activity extends BaseActivity{
             // The article and its preview are built once per template and reused on later shares.
             if (mArticle == null) {
                 mArticle = new Article();
-                mArticle.setArticleType(1);
+                mArticle.setArticleType(Article.MCIArticleTypeImageCard);
                 mArticle.setCreateDate(System.currentTimeMillis() + "");
                 mArticle.setModifyDate(System.currentTimeMillis() + "");
-                mArticle.setPublishArticleType(1);
+                mArticle.setPublishArticleType(Article.MCIArticlePublishTypeHTML);
                 mArticle.setArticleId(-1);
                 mArticle.setTitle(template.Tags);
                 mArticle.setTemplateId((int) template.TemplateId);
                 webview.Preview2("", new ResultCallback<String>() {
                     @Override
-                    public void onResult(String params) {
+                    public void onResult(String preview) {
                         // The share view opens only after the preview result arrives.
-                        mArticle.setPreview2(params);
+                        mArticle.setPreview2(preview);
                         shareView.setArticle(mArticle);
                         shareView.show();
                     }

@@ -42,8 +42,8 @@ public class HMyDraftActivity extends BaseActivity{
     RecyclerView mRecyclerView;
     @Bind(R.id.no_data_view)
     View noDataView;
-    private int margin6;
-    private int margin9;
+    private int spacing;
+    private int topSpacing;
     private HMyDraftAdapter adapter;
     private List<Article> articles;
 
@@ -60,19 +60,19 @@ public class HMyDraftActivity extends BaseActivity{
     private ArticleSyncAdapter listener = new ArticleSyncAdapter() {
         @Override
         public void onArticleAdded(final Article article, boolean isBatchUpdate) {
-            if (article.getArticleType() == 1) {
+            if (article.getArticleType() == Article.MCIArticleTypeImageCard) {
                 needReloadData = true;
             }
         }
         @Override
         public void onArticleUpdated(final Article article, boolean isBatchUpdate) {
-            if (article.getArticleType() == 1) {
+            if (article.getArticleType() == Article.MCIArticleTypeImageCard) {
                 needReloadData = true;
             }
         }
         @Override
         public void onArticleDeleted(final Article article, boolean isBatchUpdate) {
-            if (article.getArticleType() == 1) {
+            if (article.getArticleType() == Article.MCIArticleTypeImageCard) {
                 needReloadData = true;
             }
         }
@@ -100,8 +100,8 @@ public class HMyDraftActivity extends BaseActivity{
         // ButterKnife.unbind sets to null.
         ArticleSyncManager.getInstance().addListener(listener);
 
-        margin6 = (int) DensityUtils.dpToPx(6.0F);
-        margin9 = (int) DensityUtils.dpToPx(9.0F);
+        spacing = (int) DensityUtils.dpToPx(6.0F);
+        topSpacing = (int) DensityUtils.dpToPx(9.0F);
 
         articles = new ArrayList<>();
         adapter = new HMyDraftAdapter(this, articles);
@@ -111,22 +111,22 @@ public class HMyDraftActivity extends BaseActivity{
             // The first row of the grid also gets a top margin
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // Positions 0 to 2 form the first row and get margin9 above. Every other position
-                // gets only margin6 below. NO_POSITION (-1) gives -1 % 3 == -1 and lands in the
+                // Positions 0 to 2 form the first row and get topSpacing above. Every other position
+                // gets only spacing below. NO_POSITION (-1) gives -1 % 3 == -1 and lands in the
                 // last branch.
                 int childLayoutPosition = parent.getChildAdapterPosition(view);
                 if (childLayoutPosition == 0) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition == 1) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition == 2) {
-                    outRect.set(0, margin9, 0, margin6);
+                    outRect.set(0, topSpacing, 0, spacing);
                 } else if (childLayoutPosition % 3 == 0) {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 } else if (childLayoutPosition % 3 == 1) {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 } else {
-                    outRect.set(0, 0, 0, margin6);
+                    outRect.set(0, 0, 0, spacing);
                 }
             }
         });
@@ -180,7 +180,7 @@ public class HMyDraftActivity extends BaseActivity{
             case R.id.close:
                 // Posts type 7 before finishing. This class only finishes on type 22, so this post
                 // does not close it through onEvent.
-                EventBus.getDefault().post(new HSystemEvent(7));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_FAV_AND_DRAFT_STORY_LINE_FINISH));
                 finish();
                 break;
         }
@@ -189,16 +189,16 @@ public class HMyDraftActivity extends BaseActivity{
     @Subscribe
     public void onEvent(SystemEvent event) {
         // Both event types reload from the local store.
-        if (event.getType() == 1014) {
+        if (event.getType() == SystemEvent.EVENT_LOCAL_IMAGE_CARD_CHANGED) {
             requestDataList();
-        } else if (event.getType() == 1015) {
+        } else if (event.getType() == SystemEvent.EVENT_LOCAL_IMAGE_CARD_DELETED) {
             requestDataList();
         }
     }
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 22) {
+        if (event.type == HSystemEvent.EVENT_EDIT_PIC_CARD_CLOSED) {
             finish();
         }
     }
@@ -230,7 +230,7 @@ public class HMyDraftActivity extends BaseActivity{
     }
 
     private void requestDataList() {
-        updateMyData(RealmManager.getInstance().getArticlesByType(1));
+        updateMyData(RealmManager.getInstance().getArticlesByType(Article.MCIArticleTypeImageCard));
     }
 
 
