@@ -244,15 +244,15 @@ public class HMainActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 0) {
+        if (event.type == HSystemEvent.EVENT_LOGIN_FROM_AUTO_CREATE) {
             mUser = RealmManager.getInstance().getUser();
             switchFragmentByTag(HMainActivity.FRAGMENT_AUTO_CREATE);
-        } else if (event.type == 1) {
+        } else if (event.type == HSystemEvent.EVENT_LOGIN_FROM_USER_CENTER) {
             mUser = RealmManager.getInstance().getUser();
             switchFragmentByTag(HMainActivity.FRAGMENT_USER_CENTER);
-        } else if (event.type == 20) {
+        } else if (event.type == HSystemEvent.EVENT_TO_HOME_USE_CATEGORY) {
             switchFragmentByTag(HMainActivity.FRAGMENT_HOME);
-        } else if (event.type == 200) {
+        } else if (event.type == HSystemEvent.EVENT_SHOW_CUSTOM_SERVICE_VIEW) {
             customService = event.service;
             showServiceView();
         }
@@ -263,13 +263,13 @@ public class HMainActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(HAccountEvent event) {
-        if (event.type == 0) {
+        if (event.type == HAccountEvent.TYPE_ACCOUNT_LOGIN) {
             HUser eUser = event.user;
             if (eUser != null) {
                 mUser = eUser;
 
             }
-        } else if (event.type == 6) {
+        } else if (event.type == HAccountEvent.TYPE_ACCOUNT_INFO_CLEARED) {
             mUser = null;
         }
     }
@@ -397,14 +397,14 @@ public class HMainActivity extends BaseActivity {
      */
     private void updatePreview2(final Article article) {
         if (!isEditorReady) {
-            EventBus.getDefault().post(new SystemEvent(4006));
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_GET_PREVIEW_2_FAILED));
             return;
         }
         // Spacing, padding and style are reset before the HTML is loaded so a previous article's
         // settings do not carry into this preview.
         mWebView.SetComspace(0f);
         mWebView.SetTextPadding(0f);
-        mWebView.SetCompositionStyle(0);
+        mWebView.SetCompositionStyle(EditorView.COMPOSITION_STYLE_ARTICLE);
         mWebView.SetSuperEditorHtml(article.getContent(), 0);
         mWebView.Preview2(article.getTitle(), new ResultCallback<String>() {
             @Override
@@ -416,11 +416,11 @@ public class HMainActivity extends BaseActivity {
                 // content.
                 mWebView.ClearSuperEidtor();
                 RealmManager.getInstance().saveArticle(article);
-                EventBus.getDefault().post(new SystemEvent(1014));
+                EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_LOCAL_IMAGE_CARD_CHANGED));
                 if (TextUtils.isEmpty(value)) {
-                    EventBus.getDefault().post(new SystemEvent(4006));
+                    EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_GET_PREVIEW_2_FAILED));
                 } else {
-                    EventBus.getDefault().post(new SystemEvent(4007, article));
+                    EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_GET_PREVIEW_2_SUCCESS, article));
                 }
             }
         });
@@ -491,7 +491,7 @@ public class HMainActivity extends BaseActivity {
             intent.putExtra("url", mHomeAd.Url);
             startActivity(intent);
         } else if (mHomeAd.PlacardSmallTypeId > 0) {
-            EventBus.getDefault().post(new HSystemEvent(20, mHomeAd.PlacardSmallTypeId));
+            EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_TO_HOME_USE_CATEGORY, mHomeAd.PlacardSmallTypeId));
         }
     }
 
@@ -599,16 +599,16 @@ public class HMainActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(SystemEvent event) {
-        if (event.getType() == 4005) {
+        if (event.getType() == SystemEvent.EVENT_GET_PREVIEW_2) {
             updatePreview2(event.getArticle());
-        } else if (event.getType() == 4006) {
+        } else if (event.getType() == SystemEvent.EVENT_GET_PREVIEW_2_FAILED) {
             showInfoAsToast("生成图片失败");
         }
     }
 
     @Subscribe
     public void onEvent(ShareEvent event) {
-        if (event.type == 0) {
+        if (event.type == ShareEvent.EVENT_SHARE_APP) {
             shareView.show();
         }
     }
