@@ -61,8 +61,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class HHomeFragment extends BaseFragment {
 
     /**
-     * -1 means none selected for useId and industryId. The code also compares against the literal
-     * -1, and the home industry entry carries -1 as its id.
+     * -1 means none selected for useId and industryId, and the home industry entry carries it as
+     * its id.
      */
     private static final int ID_NOTHING = -1;
 
@@ -208,7 +208,7 @@ public class HHomeFragment extends BaseFragment {
 
                 // A use click keeps the current industry. With no industry it filters the home
                 // feed in frame 1; otherwise it narrows the industry feed in frame 3.
-                if(industryId == -1) {
+                if(industryId == ID_NOTHING) {
 
                     mRefresh.setVisibility(View.VISIBLE);
                     mRefresh2.setVisibility(View.GONE);
@@ -252,12 +252,12 @@ public class HHomeFragment extends BaseFragment {
 
                 // Picking an industry drops any use selection. Industry -1 then goes back to the
                 // plain home feed, and any other id shows the industry feed in frame 2.
-                useId = -1;
+                useId = ID_NOTHING;
                 industryId = hIndustryCategory.getPlacardTypeId();
 
                 useAdapter.clearSelect();
 
-                if(industryId == -1) {
+                if(industryId == ID_NOTHING) {
 
                     mRefresh.setVisibility(View.VISIBLE);
                     mRefresh2.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class HHomeFragment extends BaseFragment {
             HIndustryCategory category = new HIndustryCategory();
             category.setName("首页");
             category.isSelect = true;
-            category.setPlacardTypeId(-1);
+            category.setPlacardTypeId(ID_NOTHING);
 
             // Inserted at index 0 of the list returned by the cache. saveIndustryList only ever
             // receives server data, so this entry never goes into the cache.
@@ -495,8 +495,8 @@ public class HHomeFragment extends BaseFragment {
 
         // Types 0, 2, 3 and 4 replace the user only when the event carries one. Type 6 clears it,
         // after which template and favourite clicks open the login screen.
-        if(event.type == 0 || event.type == 2
-                || event.type == 3 || event.type == 4){
+        if(event.type == HAccountEvent.TYPE_ACCOUNT_LOGIN || event.type == HAccountEvent.TYPE_ACCOUNT_REGISTER
+                || event.type == HAccountEvent.TYPE_ACCOUNT_LOGIN_SOCIAL || event.type == HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED){
 
             HUser u = event.user;
 
@@ -504,7 +504,7 @@ public class HHomeFragment extends BaseFragment {
                 user = u;
             }
 
-        }else if(event.type == 6){
+        }else if(event.type == HAccountEvent.TYPE_ACCOUNT_INFO_CLEARED){
 
             user = null;
         }
@@ -516,10 +516,10 @@ public class HHomeFragment extends BaseFragment {
         // Type 20 selects the use given by eventId under the home industry and shows frame 1.
         // setSelect returns a negative position when the id is not in the list, and then nothing
         // scrolls.
-        if(event.type == 20){
+        if(event.type == HSystemEvent.EVENT_TO_HOME_USE_CATEGORY){
 
             useId = event.eventId;
-            industryId = -1;
+            industryId = ID_NOTHING;
 
             int position = useAdapter.setSelect(useId);
 
@@ -578,9 +578,9 @@ public class HHomeFragment extends BaseFragment {
     // Picks the feed from the selected industry and use (-1 means none selected)
     private void loadData(boolean isFirst){
 
-        if(industryId == -1) {
+        if(industryId == ID_NOTHING) {
 
-            if (useId == -1) {
+            if (useId == ID_NOTHING) {
 
                 loadHomeData(isFirst);
 
@@ -591,7 +591,7 @@ public class HHomeFragment extends BaseFragment {
 
         }else{
 
-            if(useId == -1) {
+            if(useId == ID_NOTHING) {
 
                 loadIndustryData(isFirst);
 
@@ -660,7 +660,7 @@ public class HHomeFragment extends BaseFragment {
                     HIndustryCategory category = new HIndustryCategory();
                     category.setName("首页");
                     category.isSelect = true;
-                    category.setPlacardTypeId(-1);
+                    category.setPlacardTypeId(ID_NOTHING);
 
                     industryCategories.add(category);
 
