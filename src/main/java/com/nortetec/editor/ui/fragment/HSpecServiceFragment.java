@@ -104,7 +104,7 @@ public class HSpecServiceFragment extends BaseFragment {
         datas = new ArrayList<>();
         // Left gap in px for the middle and right grid columns, truncated to int. Example: a
         // screen 1080 px wide at density 3 gives (1080 - 300) / 3 - 174 = 86.
-        margin = ((int) ((((float) DensityUtils.getScreenWidth()) - DensityUtils.dpToPx(100.0F)) / 3.0F - DensityUtils.dpToPx(58.0F)));
+        margin = ((int) ((DensityUtils.getScreenWidth() - DensityUtils.dpToPx(100.0F)) / 3.0F - DensityUtils.dpToPx(58.0F)));
         adapter = new HServiceAdapter(getActivity(), datas);
         // Clicks are logged by name and passed on through EventBus. This fragment does not handle
         // that event itself.
@@ -112,7 +112,7 @@ public class HSpecServiceFragment extends BaseFragment {
             @Override
             public void onResult(HCustomService result) {
                 AnalyticsEvents.trackCustomServClick(getActivity(), result.getName());
-                EventBus.getDefault().post(new HSystemEvent(200, result));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_SHOW_CUSTOM_SERVICE_VIEW, result));
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -141,11 +141,11 @@ public class HSpecServiceFragment extends BaseFragment {
             // Type 2 becomes the phone contact, type 1 the WeChat contact and type 3 a grid item.
             // Other types are dropped, and for duplicates of type 1 or 2 the last one wins.
             for (HCustomService customService : list) {
-                if (customService.getType() == 2) {
+                if (customService.getType() == HCustomService.TYPE_PHONE) {
                     phoneService = customService;
-                } else if (customService.getType() == 1) {
+                } else if (customService.getType() == HCustomService.TYPE_WECHAT) {
                     wechatService = customService;
-                } else if (customService.getType() == 3) {
+                } else if (customService.getType() == HCustomService.TYPE_CUSTOM) {
                     datas.add(customService);
                 }
             }
@@ -195,11 +195,11 @@ public class HSpecServiceFragment extends BaseFragment {
                 datas.clear();
                 if (list != null && !list.isEmpty()) {
                     for (HCustomService customService : list) {
-                        if (customService.getType() == 2) {
+                        if (customService.getType() == HCustomService.TYPE_PHONE) {
                             phoneService = customService;
-                        } else if (customService.getType() == 1) {
+                        } else if (customService.getType() == HCustomService.TYPE_WECHAT) {
                             wechatService = customService;
-                        } else if (customService.getType() == 3) {
+                        } else if (customService.getType() == HCustomService.TYPE_CUSTOM) {
                             datas.add(customService);
                         }
                     }

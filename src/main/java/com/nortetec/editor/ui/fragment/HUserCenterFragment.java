@@ -146,14 +146,14 @@ public class HUserCenterFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), HMyInviteActivity.class));
                 break;
             case R.id.share_app:
-                EventBus.getDefault().post(new ShareEvent(0));
+                EventBus.getDefault().post(new ShareEvent(ShareEvent.EVENT_SHARE_APP));
                 break;
         }
     }
 
     @Subscribe
     public void onEvent(HAccountEvent event) {
-        if (event.type == 4) {
+        if (event.type == HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED) {
             HUser mUser = event.user;
             if (mUser != null) {
                 user = mUser;
