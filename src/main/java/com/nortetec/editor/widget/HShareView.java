@@ -259,20 +259,20 @@ public class HShareView extends LinearLayout {
         if (type == TYPE_MY_INVITE || type == TYPE_PIC_CARD) {
             HSharePojo save = new HSharePojo();
             save.name = "保存相册";
-            save.type = 1;
+            save.type = HSharePojo.TYPE_SAVE;
             save.icon = R.drawable.ic_h_share_save;
             datas.add(save);
         }
 
         HSharePojo shareWx = new HSharePojo();
         shareWx.name = "微信";
-        shareWx.type = 6;
+        shareWx.type = HSharePojo.TYPE_WECHAT;
         shareWx.icon = R.drawable.ic_h_share_wechat;
         shareWx.shareMedia = SHARE_MEDIA.WEIXIN;
         datas.add(shareWx);
         HSharePojo shareWxCircle = new HSharePojo();
         shareWxCircle.name = "朋友圈";
-        shareWxCircle.type = 7;
+        shareWxCircle.type = HSharePojo.TYPE_CIRCLE;
         shareWxCircle.icon = R.drawable.ic_h_share_circle;
         shareWxCircle.shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
         datas.add(shareWxCircle);
@@ -280,26 +280,26 @@ public class HShareView extends LinearLayout {
         if (type == TYPE_PIC_CARD) {
             HSharePojo print = new HSharePojo();
             print.name = "打印";
-            print.type = 4;
+            print.type = HSharePojo.TYPE_PRINT;
             print.icon = R.drawable.ic_h_share_print;
             datas.add(print);
         }
 
         HSharePojo shareQQ = new HSharePojo();
         shareQQ.name = "QQ好友";
-        shareQQ.type = 0;
+        shareQQ.type = HSharePojo.TYPE_QQ;
         shareQQ.icon = R.drawable.ic_h_share_qq;
         shareQQ.shareMedia = SHARE_MEDIA.QQ;
         datas.add(shareQQ);
         HSharePojo shareQzone = new HSharePojo();
         shareQzone.name = "QQ空间";
-        shareQzone.type = 2;
+        shareQzone.type = HSharePojo.TYPE_QZONE;
         shareQzone.icon = R.drawable.ic_h_share_qzone;
         shareQzone.shareMedia = SHARE_MEDIA.QZONE;
         datas.add(shareQzone);
         HSharePojo shareWeibo = new HSharePojo();
         shareWeibo.name = "微博";
-        shareWeibo.type = 3;
+        shareWeibo.type = HSharePojo.TYPE_WEIBO;
         shareWeibo.icon = R.drawable.ic_h_share_weibo;
         shareWeibo.shareMedia = SHARE_MEDIA.SINA;
         datas.add(shareWeibo);
@@ -307,7 +307,7 @@ public class HShareView extends LinearLayout {
         if (type == TYPE_PIC_CARD) {
             HSharePojo mail = new HSharePojo();
             mail.name = "邮件";
-            mail.type = 5;
+            mail.type = HSharePojo.TYPE_EMAIL;
             mail.icon = R.drawable.ic_h_share_mail;
             mail.shareMedia = SHARE_MEDIA.EMAIL;
             datas.add(mail);
@@ -347,7 +347,7 @@ public class HShareView extends LinearLayout {
                 shareWithPicCard();
             }
         } else if (type == TYPE_MY_INVITE) {
-            if (sharePojo.type == 1) {  //保存相册
+            if (sharePojo.type == HSharePojo.TYPE_SAVE) {  //保存相册
                 // Reuses the file from an earlier capture when there is one. Otherwise it captures
                 // screenShotView first.
                 if (TextUtils.isEmpty(imagePath)) {
@@ -394,7 +394,7 @@ public class HShareView extends LinearLayout {
     }
 
     private void shareWithPicCard() {
-        if (sharePojo.type == 1) {  //保存相册
+        if (sharePojo.type == HSharePojo.TYPE_SAVE) {  //保存相册
             // Downloads imageUrl as a bitmap and saves it as a JPEG named after the current time
             // in milliseconds.
             Glide.with(mContext).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -413,7 +413,7 @@ public class HShareView extends LinearLayout {
                     showCaptureErrorInfo(true);
                 }
             });
-        } else if (sharePojo.type == 4) {   //打印
+        } else if (sharePojo.type == HSharePojo.TYPE_PRINT) {   //打印
             // Printing is left to the listener. Without one, nothing happens.
             if (listener != null) {
                 listener.onPrint(imageUrl);
@@ -423,7 +423,7 @@ public class HShareView extends LinearLayout {
             final UMImage image = new UMImage(mContext, imageUrl);
             shareAction.withMedia(image);
             // Mail also carries a subject and body. Other targets get the image only.
-            if (sharePojo.type == 5) {  //邮件附带标题和正文
+            if (sharePojo.type == HSharePojo.TYPE_EMAIL) {  //邮件附带标题和正文
                 shareAction.withSubject(TextUtils.isEmpty(config.getShareTitle()) ? SHARE_TITLE : config.getShareTitle());
                 shareAction.withText(TextUtils.isEmpty(config.getShareDesc()) ? SHARE_DESCRIPTION : config.getShareDesc());
             }
