@@ -119,11 +119,11 @@ public class HAutoCreateAdapter extends RecyclerView.Adapter {
 
                                 Article article = new Article();
                                 article.setSkinId(0L);
-                                article.setArticleType(1);
+                                article.setArticleType(Article.MCIArticleTypeImageCard);
                                 article.setCreateDate(String.valueOf(System.currentTimeMillis()));
                                 article.setModifyDate(String.valueOf(System.currentTimeMillis()));
-                                article.setPublishArticleType(1);
-                                article.setArticleId((int) (-1));
+                                article.setPublishArticleType(Article.MCIArticlePublishTypeHTML);
+                                article.setArticleId(-1);
                                 article.setTitle(template.Tags);
                                 article.setTemplateId((int) template.TemplateId);
                                 article.setPublishHtml(html);
@@ -183,7 +183,7 @@ public class HAutoCreateAdapter extends RecyclerView.Adapter {
         //SetBlockBackgroundColor 设置背景颜色
         mWebView.SetBlockBackgroundColor("transparent", false);
         //SetCompositionStyle
-        mWebView.SetCompositionStyle(1);
+        mWebView.SetCompositionStyle(EditorView.COMPOSITION_STYLE_IMAGECARD);
         //SetSuperEditorHtml
         mWebView.SetSuperEditorHtml(html, new EditorCallback<String>() {
             @Override

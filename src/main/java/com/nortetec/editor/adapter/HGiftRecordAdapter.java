@@ -48,8 +48,8 @@ public class HGiftRecordAdapter extends RecyclerView.Adapter {
         viewHolder.time.setText(AppUtils.formatTimestamp(record.CreateDate, "yyyy年M月d日"));
         // State 0 is shown as pending in red. Any other value, including unknown ones, is shown as
         // done.
-        viewHolder.state.setText(record.State == 0 ? "提现中" : "已提现");
-        viewHolder.state.setTextColor(ContextCompat.getColor(context, record.State == 0
+        viewHolder.state.setText(record.State == HConversionRecord.STATE_NOT_OUT_MONEY ? "提现中" : "已提现");
+        viewHolder.state.setTextColor(ContextCompat.getColor(context, record.State == HConversionRecord.STATE_NOT_OUT_MONEY
                 ? R.color.red : R.color.out_money_state_done));
     }
 

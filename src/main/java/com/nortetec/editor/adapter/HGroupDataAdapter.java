@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortetec.editor.EditorConstants;
 import com.nortetec.editor.data.HGroupArticle;
 import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.util.DensityUtils;
@@ -34,7 +35,7 @@ public class HGroupDataAdapter extends RecyclerView.Adapter {
         // (1080-216)/3 = 288px wide. The height is 288/0.7079646 ≈ 406.8, truncated to 406px.
         this.itemWidth = (int) ((DensityUtils.getScreenWidth()
                 - DensityUtils.dpToPx(72.0F)) / 3f);
-        this.itemHeight = (int) (itemWidth / 0.7079646f);
+        this.itemHeight = (int) (itemWidth / EditorConstants.COVER_RATIO);
     }
 
     public void setOnGroupActionClickedListener(GroupActionListener listener) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortetec.editor.EditorConstants;
 import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.util.DensityUtils;
 import com.nortetec.editor.util.ImageLoader;
@@ -33,7 +34,7 @@ public class HHomeDataAdapter extends RecyclerView.Adapter {
         // (1080-198)/2 = 441px wide. The height is 441/0.7079646 ≈ 622.9, truncated to 622px.
         this.itemWidth = (int) ((DensityUtils.getScreenWidth()
                 - DensityUtils.dpToPx(66.0F)) / 2f);
-        this.itemHeight = (int) (itemWidth / 0.7079646f);
+        this.itemHeight = (int) (itemWidth / EditorConstants.COVER_RATIO);
     }
 
     public void setOnActionClickedListener(HomeActionListener listener) {

@@ -53,9 +53,9 @@ public class HMessageAdapter extends RecyclerView.Adapter {
         holdder.time.setText(AppUtils.formatTimestamp(message.CreateDate, "yyyy年MM月dd日"));
         // Type 3 gets the mail icon and Type 2 the money icon. Every other Type, including unknown
         // values, gets the generic message icon.
-        if (message.Type == 3) {
+        if (message.Type == HMessage.TYPE_INVITE_RECORD) {
             holdder.icon.setImageResource(R.drawable.ic_h_email);
-        } else if (message.Type == 2) {
+        } else if (message.Type == HMessage.TYPE_BUY_RECORD) {
             holdder.icon.setImageResource(R.drawable.ic_h_money);
         } else {
             holdder.icon.setImageResource(R.drawable.ic_h_home_new_message);
@@ -63,9 +63,9 @@ public class HMessageAdapter extends RecyclerView.Adapter {
         // For Types 2, 3 and 6 the arrow is always shown, and for 4 and 5 it is always hidden. Any
         // other Type shows it only when PlacardSmallTypeId is non-zero. INVISIBLE rather than GONE
         // keeps the arrow's space, so row layout stays aligned.
-        if (message.Type == 2 || message.Type == 3 || message.Type == 6) {
+        if (message.Type == HMessage.TYPE_BUY_RECORD || message.Type == HMessage.TYPE_INVITE_RECORD || message.Type == HMessage.TYPE_TI_XIAN) {
             holdder.arrow.setVisibility(View.VISIBLE);
-        } else if (message.Type == 4 || message.Type == 5) {
+        } else if (message.Type == HMessage.TYPE_FA_PIAO || message.Type == HMessage.TYPE_FA_HUO) {
             holdder.arrow.setVisibility(View.INVISIBLE);
         } else {
             holdder.arrow.setVisibility(message.PlacardSmallTypeId != 0 ? View.VISIBLE : View.INVISIBLE);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nortetec.editor.EditorConstants;
 import com.nortetec.editor.data.body.Article;
 import com.nortetec.editor.ui.editor.pic.HEditorPicCardActivity;
 import com.nortetec.editor.ui.editor.preview.PreviewActivity;
@@ -38,7 +39,7 @@ public class HMyDraftAdapter extends RecyclerView.Adapter {
         // ratio of 0.7079646. Example: 1080px wide at density 3 gives 68dp = 204px, so (1080 -
         // 204) / 3 = 292 wide and 292 / 0.7079646 ≈ 412 tall.
         itemWidth = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dpToPx(68.0F)) / 3f);
-        itemHeight = (int) (itemWidth / 0.7079646f);
+        itemHeight = (int) (itemWidth / EditorConstants.COVER_RATIO);
     }
 
     @Override

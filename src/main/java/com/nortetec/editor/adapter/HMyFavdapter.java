@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortetec.editor.EditorConstants;
 import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.listener.ResultCallback;
 import com.nortetec.editor.ui.editor.pic.HEditorPicCardActivity;
@@ -37,7 +38,7 @@ public class HMyFavdapter extends RecyclerView.Adapter {
         // Same sizing as the draft grid. Example: 1080px wide at density 3 gives (1080 - 204) / 3
         // = 292 wide and about 412 tall.
         itemWidth = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dpToPx(68.0F)) / 3f);
-        itemHeight = (int) (itemWidth / 0.7079646f);
+        itemHeight = (int) (itemWidth / EditorConstants.COVER_RATIO);
     }
 
     public void setOnItemClickedListener(ResultCallback<HTemplate> listener) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nortetec.editor.EditorConstants;
 import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.util.DensityUtils;
 import com.nortetec.editor.util.ImageLoader;
@@ -32,7 +33,7 @@ public class HUseDataAdapter extends RecyclerView.Adapter {
         itemWidth = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dpToPx(66.0f)) / 2.0f);
         // Example: a 1080 px screen with 66 dp = 198 px gives width (1080 - 198) / 2 = 441. Height
         // is 441 / 0.7079646 ≈ 622.9, truncated to 622.
-        itemHeight = (int) (itemWidth / 0.7079646f);
+        itemHeight = (int) (itemWidth / EditorConstants.COVER_RATIO);
     }
 
     public void setOnUseActionClickedListener(TemplateActionListener listener) {
