@@ -37,15 +37,15 @@ public class HInMoneyAdapter extends RecyclerView.Adapter {
      * reach the caller.
      */
     public void selectAll() {
-        for (HVipOrder v : datas) {
-            v.isSelect = true;
+        for (HVipOrder order : datas) {
+            order.isSelect = true;
         }
         notifyDataSetChanged();
     }
 
     public void unselectAll() {
-        for (HVipOrder v : datas) {
-            v.isSelect = false;
+        for (HVipOrder order : datas) {
+            order.isSelect = false;
         }
         notifyDataSetChanged();
     }
@@ -56,9 +56,9 @@ public class HInMoneyAdapter extends RecyclerView.Adapter {
      */
     public List<HVipOrder> getSelect() {
         List<HVipOrder> select = new ArrayList<>();
-        for (HVipOrder v : datas) {
-            if (v.isSelect && v.State == 1) {
-                select.add(v);
+        for (HVipOrder order : datas) {
+            if (order.isSelect && order.State == HVipOrder.STATE_NO_TICKET) {
+                select.add(order);
             }
         }
         return select;
@@ -75,32 +75,32 @@ public class HInMoneyAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final HVipOrder v = datas.get(position);
+        final HVipOrder order = datas.get(position);
         ViewHolder vh = (ViewHolder) holder;
-        vh.title.setText(v.ProductTitle + "购买");
-        vh.money.setText("￥" + AppUtils.formatPriceFixed(v.TotalPrice));
-        vh.number.setText("订单编号 " + v.ProductOrderFormId);
+        vh.title.setText(order.ProductTitle + "购买");
+        vh.money.setText("￥" + AppUtils.formatPriceFixed(order.TotalPrice));
+        vh.number.setText("订单编号 " + order.ProductOrderFormId);
         // State 1 means an invoice can still be requested. Every other State shows the
         // already-requested text in deep red.
-        vh.state.setText(v.State == 1 ? "可申请发票" : "已申请发票");
-        vh.state.setTextColor(ContextCompat.getColor(context, v.State == 1 ? R.color.gray_text : R.color.deep_red));
-        vh.time.setText(AppUtils.formatTimestamp(v.CreateDate, "yyyy年M月d日"));
+        vh.state.setText(order.State == HVipOrder.STATE_NO_TICKET ? "可申请发票" : "已申请发票");
+        vh.state.setTextColor(ContextCompat.getColor(context, order.State == HVipOrder.STATE_NO_TICKET ? R.color.gray_text : R.color.deep_red));
+        vh.time.setText(AppUtils.formatTimestamp(order.CreateDate, "yyyy年M月d日"));
         // The selection circle is shown only for State 1 rows, so other rows cannot show a
         // selected mark.
-        vh.circle.setVisibility(v.State == 1 ? View.VISIBLE : View.GONE);
-        vh.circle.setImageResource(v.isSelect ? R.drawable.ic_h_radio_noraml : R.drawable.ic_h_pay_way_circle);
+        vh.circle.setVisibility(order.State == HVipOrder.STATE_NO_TICKET ? View.VISIBLE : View.GONE);
+        vh.circle.setImageResource(order.isSelect ? R.drawable.ic_h_radio_noraml : R.drawable.ic_h_pay_way_circle);
         // The spacer view appears only above the first row.
         vh.empty.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v1) {
+            public void onClick(View view) {
                 // Rows in State 2 ignore taps. The flag is flipped before the listener runs, so
                 // the listener receives the new isSelect value.
-                if (v.State != 2) {
-                    v.isSelect = !v.isSelect;
+                if (order.State != HVipOrder.STATE_YES_TICKET) {
+                    order.isSelect = !order.isSelect;
                     notifyDataSetChanged();
                     if (listener != null) {
-                        listener.onResult(v);
+                        listener.onResult(order);
                     }
                 }
             }

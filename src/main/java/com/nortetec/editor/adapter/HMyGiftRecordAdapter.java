@@ -35,15 +35,15 @@ public class HMyGiftRecordAdapter extends RecyclerView.Adapter {
      * Requires a non-null list, although getItemCount tolerates null.
      */
     public void selectAll() {
-        for (HConversionTicket v : datas) {
-            v.isSelect = true;
+        for (HConversionTicket ticket : datas) {
+            ticket.isSelect = true;
         }
         notifyDataSetChanged();
     }
 
     public void unselectAll() {
-        for (HConversionTicket v : datas) {
-            v.isSelect = false;
+        for (HConversionTicket ticket : datas) {
+            ticket.isSelect = false;
         }
         notifyDataSetChanged();
     }
@@ -53,9 +53,9 @@ public class HMyGiftRecordAdapter extends RecyclerView.Adapter {
      */
     public List<HConversionTicket> getSelect() {
         List<HConversionTicket> select = new ArrayList<>();
-        for (HConversionTicket v : datas) {
-            if (v.isSelect) {
-                select.add(v);
+        for (HConversionTicket ticket : datas) {
+            if (ticket.isSelect) {
+                select.add(ticket);
             }
         }
         return select;
@@ -72,21 +72,21 @@ public class HMyGiftRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final HConversionTicket v = datas.get(position);
+        final HConversionTicket ticket = datas.get(position);
         ViewHolder vh = (ViewHolder) holder;
-        vh.money.setText(AppUtils.formatPrice(v.Price));
-        vh.circle.setImageResource(v.isSelect ? R.drawable.ic_h_radio_noraml : R.drawable.ic_h_pay_way_circle);
+        vh.money.setText(AppUtils.formatPrice(ticket.Price));
+        vh.circle.setImageResource(ticket.isSelect ? R.drawable.ic_h_radio_noraml : R.drawable.ic_h_pay_way_circle);
         // The spacer view appears only above the first row.
         vh.empty.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v1) {
+            public void onClick(View view) {
                 // Flips selection before notifying the listener, so the callback sees the new
                 // isSelect value. The full refresh redraws the circle.
-                v.isSelect = !v.isSelect;
+                ticket.isSelect = !ticket.isSelect;
                 notifyDataSetChanged();
                 if (listener != null) {
-                    listener.onResult(v);
+                    listener.onResult(ticket);
                 }
             }
         });
