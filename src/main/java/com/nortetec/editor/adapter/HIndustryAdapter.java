@@ -34,8 +34,8 @@ public class HIndustryAdapter extends RecyclerView.Adapter {
      * stays selected. The list must not be null here, although getItemCount tolerates null.
      */
     public void setSelect(long id) {
-        for (HIndustryCategory v : datas) {
-            v.isSelect = (v.getPlacardTypeId() == id);
+        for (HIndustryCategory category : datas) {
+            category.isSelect = (category.getPlacardTypeId() == id);
         }
         notifyDataSetChanged();
     }
@@ -79,9 +79,9 @@ public class HIndustryAdapter extends RecyclerView.Adapter {
     /**
      * Same rule as setSelect(long), but takes the tapped item.
      */
-    private void setSelect(HIndustryCategory v) {
-        for (HIndustryCategory c : datas) {
-            c.isSelect = (c.getPlacardTypeId() == v.getPlacardTypeId());
+    private void setSelect(HIndustryCategory selected) {
+        for (HIndustryCategory category : datas) {
+            category.isSelect = (category.getPlacardTypeId() == selected.getPlacardTypeId());
         }
         notifyDataSetChanged();
     }

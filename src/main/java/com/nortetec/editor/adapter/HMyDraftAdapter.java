@@ -49,7 +49,7 @@ public class HMyDraftAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Article v = datas.get(position);
+        final Article article = datas.get(position);
         ViewHolder vh = (ViewHolder) holder;
         ViewGroup.LayoutParams lp = vh.image.getLayoutParams();
         // Only resizes when the inflated image already has layout params.
@@ -61,16 +61,16 @@ public class HMyDraftAdapter extends RecyclerView.Adapter {
         // Uses the group picture only when it is non-empty and the file exists on disk. Otherwise
         // it falls back to the icon, then to "". Those fallbacks keep path non-null for the trim
         // below.
-        String path = v.getGroupPic();
+        String path = article.getGroupPic();
         if (TextUtils.isEmpty(path)) {
-            path = v.getIco();
+            path = article.getIco();
             if (TextUtils.isEmpty(path)) {
                 path = "";
             }
         } else {
             File file = new File(path);
             if (!file.exists()) {
-                path = v.getIco();
+                path = article.getIco();
                 if (TextUtils.isEmpty(path)) {
                     path = "";
                 }
@@ -80,17 +80,17 @@ public class HMyDraftAdapter extends RecyclerView.Adapter {
         ImageLoader.loadImage(context, path, vh.image);
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v1) {
-                Intent intent1 = new Intent(context, HEditorPicCardActivity.class);
-                intent1.putExtra("article_tag", v);
-                intent1.putExtra("from_tag", 0);
-                Intent intent2 = new Intent(context, PreviewActivity.class);
-                intent2.putExtra("article_tag", v);
-                intent2.putExtra("preview_from", 1);
+            public void onClick(View view) {
+                Intent editorIntent = new Intent(context, HEditorPicCardActivity.class);
+                editorIntent.putExtra("article_tag", article);
+                editorIntent.putExtra("from_tag", 0);
+                Intent previewIntent = new Intent(context, PreviewActivity.class);
+                previewIntent.putExtra("article_tag", article);
+                previewIntent.putExtra("preview_from", 1);
                 // startActivities builds a back stack with PreviewActivity on top of the editor,
                 // so pressing back from the preview lands in the editor. Both activities get the
                 // same article.
-                Intent[] intents = new Intent[]{intent1, intent2};
+                Intent[] intents = new Intent[]{editorIntent, previewIntent};
                 context.startActivities(intents);
             }
         });
