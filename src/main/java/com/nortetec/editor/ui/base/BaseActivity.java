@@ -96,7 +96,7 @@ public class BaseActivity extends FragmentActivity implements BaseView {
     private View loadingView;
 
     protected MenuFragment mMenuFragment;
-    protected MenuFragment mMenuFragment2;
+    protected MenuFragment mTextMenuFragment;
 
     protected PermissionManager permissionManager;
 
@@ -246,8 +246,8 @@ public class BaseActivity extends FragmentActivity implements BaseView {
                 }
             });
             ImageView iv = (ImageView) loadingView.findViewById(R.id.luobo);
-            AnimationDrawable ad = (AnimationDrawable) iv.getDrawable();
-            ad.start();
+            AnimationDrawable animation = (AnimationDrawable) iv.getDrawable();
+            animation.start();
             addContentView(loadingView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -297,35 +297,35 @@ public class BaseActivity extends FragmentActivity implements BaseView {
      */
     @Override
     public void setOnMenuItemClickedListener(MenuItemClickListener listener) {
-        if (mMenuFragment2 != null) {
-            mMenuFragment2.setOnMenuItemClickedListener(listener);
+        if (mTextMenuFragment != null) {
+            mTextMenuFragment.setOnMenuItemClickedListener(listener);
         }
     }
 
     @Override
     public void showBottomMenu(String[] menuItems) {
-        // Both string overloads share mMenuFragment2 (type 1, tag "_menu_1"), so a listener set on
-        // it applies to both.
-        if (mMenuFragment2 == null) {
-            mMenuFragment2 = MenuFragment.newInstance(1);
+        // Both string overloads share mTextMenuFragment (type 1, tag "_menu_1"), so a listener set
+        // on it applies to both.
+        if (mTextMenuFragment == null) {
+            mTextMenuFragment = MenuFragment.newInstance(1);
         }
-        mMenuFragment2.setMenuItems(menuItems);
-        if (mMenuFragment2.isAdded()) {
-            mMenuFragment2.dismiss();
+        mTextMenuFragment.setMenuItems(menuItems);
+        if (mTextMenuFragment.isAdded()) {
+            mTextMenuFragment.dismiss();
         }
-        mMenuFragment2.show(getFragmentManager(), "_menu_1");
+        mTextMenuFragment.show(getFragmentManager(), "_menu_1");
     }
 
     @Override
     public void showBottomMenu(String[] menuItems, int singleLineCount) {
-        if (mMenuFragment2 == null) {
-            mMenuFragment2 = MenuFragment.newInstance(1);
+        if (mTextMenuFragment == null) {
+            mTextMenuFragment = MenuFragment.newInstance(1);
         }
-        mMenuFragment2.setMenuItems(menuItems, singleLineCount);
-        if (mMenuFragment2.isAdded()) {
-            mMenuFragment2.dismiss();
+        mTextMenuFragment.setMenuItems(menuItems, singleLineCount);
+        if (mTextMenuFragment.isAdded()) {
+            mTextMenuFragment.dismiss();
         }
-        mMenuFragment2.show(getFragmentManager(), "_menu_1");
+        mTextMenuFragment.show(getFragmentManager(), "_menu_1");
     }
 
     @Override
@@ -455,20 +455,20 @@ public class BaseActivity extends FragmentActivity implements BaseView {
      */
     protected void addLoadingHeader(PtrFrameLayout ptrFrameLayout) {
         final LayoutInflater inflater = LayoutInflater.from(this);
-        View v = inflater.inflate(R.layout.loading_header, null);
-        ptrFrameLayout.setHeaderView(v);
-        ImageView iv = (ImageView) v.findViewById(R.id.loading);
-        AnimationDrawable ad = (AnimationDrawable) iv.getDrawable();
-        ad.start();
+        View header = inflater.inflate(R.layout.loading_header, null);
+        ptrFrameLayout.setHeaderView(header);
+        ImageView iv = (ImageView) header.findViewById(R.id.loading);
+        AnimationDrawable animation = (AnimationDrawable) iv.getDrawable();
+        animation.start();
     }
 
     protected void addLoadingFooter(PtrFrameLayout ptrFrameLayout) {
         final LayoutInflater inflater = LayoutInflater.from(this);
-        View v = inflater.inflate(R.layout.loading_footer, null);
-        ptrFrameLayout.setFooterView(v);
-        ImageView iv = (ImageView) v.findViewById(R.id.loading);
-        AnimationDrawable ad = (AnimationDrawable) iv.getDrawable();
-        ad.start();
+        View footer = inflater.inflate(R.layout.loading_footer, null);
+        ptrFrameLayout.setFooterView(footer);
+        ImageView iv = (ImageView) footer.findViewById(R.id.loading);
+        AnimationDrawable animation = (AnimationDrawable) iv.getDrawable();
+        animation.start();
     }
 
     /**
@@ -497,17 +497,17 @@ public class BaseActivity extends FragmentActivity implements BaseView {
      * border rect, and type 9 passes the rect plus whether the image can move. The chooser is
      * started without a result.
      */
-    protected void startLocalResourceSelect(int fromType, int source, RectF borderReact, boolean isQZTH) {
+    protected void startLocalResourceSelect(int fromType, int source, RectF borderRect, boolean imageCanMove) {
         Intent intent = new Intent(this, ImageChooseActivity.class);
         intent.putExtra("activity_source", source);
         intent.putExtra("source_constant", fromType);
         if (fromType == 6) {
             intent.putExtra("max_image_selected", 9);
         } else if (fromType == 7) {
-            intent.putExtra("image_rect", borderReact);
+            intent.putExtra("image_rect", borderRect);
         } else if (fromType == 9) {
-            intent.putExtra("image_rect", borderReact);
-            intent.putExtra("image_can_move", isQZTH);
+            intent.putExtra("image_rect", borderRect);
+            intent.putExtra("image_can_move", imageCanMove);
         }
         startActivity(intent);
     }

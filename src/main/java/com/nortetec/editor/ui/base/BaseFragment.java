@@ -125,20 +125,20 @@ public class BaseFragment extends Fragment implements BaseView {
 
     protected void addLoadingHeader(PtrFrameLayout ptrFrameLayout) {
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View v = inflater.inflate(R.layout.loading_header, null);
-        ptrFrameLayout.setHeaderView(v);
-        ImageView iv = (ImageView) v.findViewById(R.id.loading);
-        AnimationDrawable ad = (AnimationDrawable) iv.getDrawable();
-        ad.start();
+        View header = inflater.inflate(R.layout.loading_header, null);
+        ptrFrameLayout.setHeaderView(header);
+        ImageView iv = (ImageView) header.findViewById(R.id.loading);
+        AnimationDrawable animation = (AnimationDrawable) iv.getDrawable();
+        animation.start();
     }
 
     protected void addLoadingFooter(PtrFrameLayout ptrFrameLayout) {
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View v = inflater.inflate(R.layout.loading_footer, null);
-        ptrFrameLayout.setFooterView(v);
-        ImageView iv = (ImageView) v.findViewById(R.id.loading);
-        AnimationDrawable ad = (AnimationDrawable) iv.getDrawable();
-        ad.start();
+        View footer = inflater.inflate(R.layout.loading_footer, null);
+        ptrFrameLayout.setFooterView(footer);
+        ImageView iv = (ImageView) footer.findViewById(R.id.loading);
+        AnimationDrawable animation = (AnimationDrawable) iv.getDrawable();
+        animation.start();
     }
 
     /**
