@@ -119,10 +119,10 @@ public class HMessageDialog extends RelativeLayout {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HMessageDialog);
-        this.textContent = typedArray.getString(0);
-        this.textSummary = typedArray.getString(2);
-        this.showSummary = typedArray.getBoolean(3, false);
-        this.iconDrawableId = typedArray.getResourceId(1, 0);
+        this.textContent = typedArray.getString(R.styleable.HMessageDialog_hmd_text);
+        this.textSummary = typedArray.getString(R.styleable.HMessageDialog_hmd_summary);
+        this.showSummary = typedArray.getBoolean(R.styleable.HMessageDialog_hmd_show_summary, false);
+        this.iconDrawableId = typedArray.getResourceId(R.styleable.HMessageDialog_hmd_icon, 0);
         typedArray.recycle();
     }
 

@@ -90,8 +90,8 @@ public class HMessageDialog2 extends RelativeLayout {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HMessageDialog2);
-        this.textTitle = typedArray.getString(0);
-        this.textContent = typedArray.getString(1);
+        this.textTitle = typedArray.getString(R.styleable.HMessageDialog2_hmd2_title);
+        this.textContent = typedArray.getString(R.styleable.HMessageDialog2_hmd2_content);
         typedArray.recycle();
     }
 

@@ -160,9 +160,9 @@ public class HShareView extends LinearLayout {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HShareView);
-        // Reads the first attribute of the HShareView styleable and defaults to TYPE_PIC_CARD. The
+        // Reads share_type and defaults to TYPE_PIC_CARD. The
         // one-argument constructor never calls this, so its type stays TYPE_PIC_CARD.
-        type = typedArray.getInteger(0, TYPE_PIC_CARD);
+        type = typedArray.getInteger(R.styleable.HShareView_share_type, TYPE_PIC_CARD);
         typedArray.recycle();
     }
 
