@@ -154,9 +154,9 @@ public class HUserCenterFragment extends BaseFragment {
     @Subscribe
     public void onEvent(HAccountEvent event) {
         if (event.type == HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED) {
-            HUser mUser = event.user;
-            if (mUser != null) {
-                user = mUser;
+            HUser eventUser = event.user;
+            if (eventUser != null) {
+                user = eventUser;
                 init();
             }
         }
