@@ -146,17 +146,17 @@ public class HUserCenterFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), HMyInviteActivity.class));
                 break;
             case R.id.share_app:
-                EventBus.getDefault().post(new ShareEvent(0));
+                EventBus.getDefault().post(new ShareEvent(ShareEvent.EVENT_SHARE_APP));
                 break;
         }
     }
 
     @Subscribe
     public void onEvent(HAccountEvent event) {
-        if (event.type == 4) {
-            HUser mUser = event.user;
-            if (mUser != null) {
-                user = mUser;
+        if (event.type == HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED) {
+            HUser eventUser = event.user;
+            if (eventUser != null) {
+                user = eventUser;
                 init();
             }
         }
