@@ -115,7 +115,7 @@ public class HAutoCreateAdapter extends RecyclerView.Adapter {
                             @Override
                             public void onResult(String preview2) {
 
-                                ApiClient.getInstance().addViewCount2(template.TemplateId, null);
+                                ApiClient.getInstance().addViewCount(template.TemplateId, null);
 
                                 Article article = new Article();
                                 article.setSkinId(0L);

@@ -67,7 +67,7 @@ public interface FaceShopImageService {
          * 创建retrofit api
          *
          */
-        public static FaceShopImageService create2(final Context context) {
+        public static FaceShopImageService create(final Context context) {
             return retrofit(context, AppConstants.getImageUrl()).create(FaceShopImageService.class);
         }
 

@@ -37,7 +37,7 @@ public class RxRequest<T, V> {
     }
 
     /**
-     * Runs action.execute2 on an io thread; success or failed is then delivered on the Android
+     * Runs action.execute on an io thread; success or failed is then delivered on the Android
      * main thread. The data is not passed to the action.
      */
     public Subscription execute(final V data, final UIAction<T> action) {
@@ -45,7 +45,7 @@ public class RxRequest<T, V> {
                 .map(new Func1<V, T>() {
                     @Override
                     public T call(V v) {
-                        return action.execute2();
+                        return action.execute();
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -2,9 +2,9 @@ package com.nortetec.editor.rx;
 
 public interface UIAction<T> {
     /**
-     * RxRequest calls execute2 on an io thread, and success or failed on the main thread.
+     * RxRequest calls execute on an io thread, and success or failed on the main thread.
      */
-    T execute2();
+    T execute();
 
     void success(T data);
 

@@ -198,7 +198,7 @@ public class UploadTask {
         body.setCreateDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(article.getCreateDate())) + timeOffset));
         body.setModifyDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(article.getModifyDate())) + timeOffset));
 
-        ApiClient.getInstance().addArticle2(body, new ItemCallbackAdapter<Integer>() {
+        ApiClient.getInstance().addArticle(body, new ItemCallbackAdapter<Integer>() {
             @Override
             public void onSuccess(Integer articleId) {
                 // After a cancel the task reports DONE, and the new id is neither set nor saved
@@ -273,7 +273,7 @@ public class UploadTask {
         body.setCreateDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(article.getCreateDate())) + timeOffset));
         body.setModifyDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(article.getModifyDate())) + timeOffset));
 
-        ApiClient.getInstance().updateArticle2(body, new ItemCallbackAdapter<Boolean>() {
+        ApiClient.getInstance().updateArticle(body, new ItemCallbackAdapter<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 if (cancelled) {

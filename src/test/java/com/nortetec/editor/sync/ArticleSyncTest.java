@@ -111,7 +111,7 @@ public class ArticleSyncTest extends AppTestBase {
         body.setCreateDate(String.valueOf(System.currentTimeMillis()));
         body.setModifyDate(String.valueOf(System.currentTimeMillis()));
         AtomicInteger otherId = new AtomicInteger();
-        ApiClient.getInstance().addArticle2(body, new ItemCallbackAdapter<Integer>() {
+        ApiClient.getInstance().addArticle(body, new ItemCallbackAdapter<Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 otherId.set(data);

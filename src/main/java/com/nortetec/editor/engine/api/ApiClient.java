@@ -83,11 +83,11 @@ public class ApiClient<T> {
         return subscribeList(ServiceManager.getInstance().getApiService().getTemplateStyleList(map), callback);
     }
 
-    public Subscription updateArticle2(ArticleRequestBody body, final ItemCallbackAdapter<T> callback) {
+    public Subscription updateArticle(ArticleRequestBody body, final ItemCallbackAdapter<T> callback) {
         return subscribeSingle(ServiceManager.getInstance().getApiService().updateArticle(body), callback);
     }
 
-    public Subscription addArticle2(ArticleRequestBody body, final ItemCallbackAdapter<T> callback) {
+    public Subscription addArticle(ArticleRequestBody body, final ItemCallbackAdapter<T> callback) {
         return subscribeSingle(ServiceManager.getInstance().getApiService().addArticle(body), callback);
     }
 
@@ -143,7 +143,7 @@ public class ApiClient<T> {
      * The local path goes out twice: as the "imgFile" file part named by the file's base name, and
      * as a separate text part holding the full path.
      */
-    public Subscription uploadImage2(java.lang.String url, MessageCallbackAdapter callback) {
+    public Subscription uploadImage(java.lang.String url, MessageCallbackAdapter callback) {
         File file = new File(url);
         RequestBody oriurl = RequestBody.create(MediaType.parse("text/*"), url);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
@@ -542,13 +542,13 @@ public class ApiClient<T> {
     /**
      * The article id is sent under the key templateId.
      */
-    public Subscription addViewCount2(long articleId, final ItemCallbackAdapter<T> callback) {
+    public Subscription addViewCount(long articleId, final ItemCallbackAdapter<T> callback) {
         Map<java.lang.String, java.lang.String> para = new HashMap();
         para.put("templateId", java.lang.String.valueOf(articleId));
         return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().addViewCount(para), callback);
     }
 
-    public Subscription getHomeAd2(final ItemCallbackAdapter<T> callback) {
+    public Subscription getHomeAd(final ItemCallbackAdapter<T> callback) {
 
         return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().getHomeAd(), callback);
 
@@ -558,7 +558,7 @@ public class ApiClient<T> {
         return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().hGetConfigInfo(), callback);
     }
 
-    public Subscription getAd2(final ItemCallbackAdapter<T> callback) {
+    public Subscription getAd(final ItemCallbackAdapter<T> callback) {
         return subscribeSingle(ServiceManager.getInstance().getFaceShopApiService().getAd(), callback);
     }
 

@@ -47,7 +47,7 @@ public class AppPreferences {
 
     // --------------------------------------------------------------------------- common
 
-    public void clear2() {
+    public void clear() {
         // Removes every key, including the login token. apply() writes to disk in the background,
         // but the in-memory values change at once.
         prefs.edit().clear().apply();

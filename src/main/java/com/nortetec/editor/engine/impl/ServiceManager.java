@@ -36,7 +36,7 @@ public class ServiceManager {
     public static void init(Context context) {
         if (instance == null) {
             instance = new ServiceManager(ApiService.Factory.create(context),
-                    FaceShopApiService.Factory.create(context), FaceShopImageService.Factory.create2(context));
+                    FaceShopApiService.Factory.create(context), FaceShopImageService.Factory.create(context));
 
             // Posted after instance is assigned, so subscribers handling these events can already
             // call getInstance.

@@ -323,7 +323,7 @@ public class HCompanyInfoActivity extends BaseActivity {
 
     private void uploadImage(final String path) {
         if (!TextUtils.isEmpty(path)) {
-            ApiClient.getInstance().uploadImage2(path, new MessageCallbackAdapter() {
+            ApiClient.getInstance().uploadImage(path, new MessageCallbackAdapter() {
                 @Override
                 public void onStart() {
                     showProgressDialogWithMessage();

@@ -185,7 +185,7 @@ public class HGuideCompanyInfoActivity extends BaseActivity {
     private void uploadImage(String path) {
         // An empty path is dropped without starting an upload.
         if (!TextUtils.isEmpty(path)) {
-            ApiClient.getInstance().uploadImage2(path, new MessageCallbackAdapter() {
+            ApiClient.getInstance().uploadImage(path, new MessageCallbackAdapter() {
                 @Override
                 public void onStart() {
                     showProgressDialogWithMessage();

@@ -526,7 +526,7 @@ public class HMainActivity extends BaseActivity {
      * Errors are ignored through the empty showMessage, so a failed request just shows no ad.
      */
     private void getAd() {
-        ApiClient.getInstance().getHomeAd2(new ItemCallbackAdapter<HomeAd>() {
+        ApiClient.getInstance().getHomeAd(new ItemCallbackAdapter<HomeAd>() {
 
             @Override
             public void onSuccess(HomeAd response) {

@@ -1306,7 +1306,7 @@ public class HEditorPicCardActivity extends BaseActivity {
 
 
     /**
-     * The cover is saved in execute2; the article is saved and enqueued on the main thread once that
+     * The cover is saved in execute; the article is saved and enqueued on the main thread once that
      * returns true, and the activity finishes. Every other outcome hides the dialog and shows the
      * error toast.
      */
@@ -1315,7 +1315,7 @@ public class HEditorPicCardActivity extends BaseActivity {
             final RxRequest<Boolean, Bitmap> utils = new RxRequest<>();
             utils.execute(bitmap, new UIAction<Boolean>() {
                 @Override
-                public Boolean execute2() {
+                public Boolean execute() {
                     String filePath = saveCover(bitmap);
                     if (TextUtils.isEmpty(filePath)) {
                         return false;
@@ -1640,7 +1640,7 @@ public class HEditorPicCardActivity extends BaseActivity {
         if (mFrom == FROM_CREATE_IMAGE_CARD && mPicCardTemplate != null) {
             // The view count is sent only on the create path when a template exists. onDestroy
             // unsubscribes from the request.
-            subscription = ApiClient.getInstance().addViewCount2(mPicCardTemplate.TemplateId, null);
+            subscription = ApiClient.getInstance().addViewCount(mPicCardTemplate.TemplateId, null);
             AnalyticsEvents.trackTemplateClick(this, mPicCardTemplate.TemplateId);
         }
     }
