@@ -330,7 +330,7 @@ public class HShareView extends LinearLayout {
                         }
 
                         @Override
-                        public void onError(String error) {
+                        public void onSuccess(String error) {
                             hideLoading();
                             imageUrl = error;
                             shareWithPicCard();

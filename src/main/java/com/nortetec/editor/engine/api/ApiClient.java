@@ -898,8 +898,8 @@ public class ApiClient<T> {
                     }
 
                     public void accept(java.lang.String s) {
-                        if (callback != null && null != callback)
-                            callback.onError(s);
+                        if (callback != null)
+                            callback.onSuccess(s);
                     }
                 });
     }

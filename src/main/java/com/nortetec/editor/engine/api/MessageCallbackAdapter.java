@@ -1,8 +1,8 @@
 package com.nortetec.editor.engine.api;
 
 /**
- * Adds onError, which every subclass must implement; messages still toast.
+ * Adds onSuccess, which every subclass must implement; messages still toast.
  */
 public abstract class MessageCallbackAdapter extends ToastMessageCallback {
-    public abstract void onError(String message);
+    public abstract void onSuccess(String url);
 }

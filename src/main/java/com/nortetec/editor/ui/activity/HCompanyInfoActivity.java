@@ -330,7 +330,7 @@ public class HCompanyInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String url) {
+                public void onSuccess(String url) {
                     hideProgressDialog();
                     if (type == TYPE_LOGO) {
                         logoUrl = url;

@@ -192,7 +192,7 @@ public class HGuideCompanyInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String url) {
+                public void onSuccess(String url) {
                     hideProgressDialog();
                     // The url given here becomes logoUrl or codeUrl, and next() requires both. The
                     // preview is drawn from the local path, not the url.
