@@ -91,49 +91,49 @@ public class ApiClient<T> {
         return subscribeSingle(ServiceManager.getInstance().getApiService().addArticle(body), callback);
     }
 
-    public Subscription compareArticles(List<Article> param, boolean exclude,
+    public Subscription compareArticles(List<Article> articles, boolean exclude,
                                                       final ItemCallbackAdapter<T> callback) {
-        UploadParam map = new UploadParam();
+        UploadParam uploadParam = new UploadParam();
         ArrayList<Upload> list = new ArrayList<>();
-        Upload m;
+        Upload upload;
         // A null or empty input still sends an empty, non-null article list, so the request always
         // carries the field.
-        if (param!=null&&param.size()>0) {
-            for (Article a : param) {
+        if (articles!=null&&articles.size()>0) {
+            for (Article article : articles) {
                 // Only articles with an id of 0 or more are sent, and negative ids are skipped.
                 // Duplicate ids are kept as they are.
-                if (a.getArticleId() > -1) {
-                    m = new Upload();
-                    m.setArticleId(a.getArticleId());
+                if (article.getArticleId() > -1) {
+                    upload = new Upload();
+                    upload.setArticleId(article.getArticleId());
                     // The modify date must contain a decimal number in parentheses. Anything else
                     // makes Long.parseLong throw NumberFormatException, which ends the whole call
                     // before any request is built.
-                    long upTime = Long.parseLong(AppUtils.extractParenthesized(a.getModifyDate()));
+                    long upTime = Long.parseLong(AppUtils.extractParenthesized(article.getModifyDate()));
                     // 28800000 ms is 8 hours, so a parsed 1000 is sent as 28801000. Every listed
                     // article is shifted the same way.
                     upTime+=28800000L;//时区纠正
                     java.lang.String modifyDate = java.lang.String.valueOf(upTime);
-                    m.setModifyDate(modifyDate);
-                    list.add(m);
+                    upload.setModifyDate(modifyDate);
+                    list.add(upload);
                 }
             }
-            map.setArticleParam(list);
+            uploadParam.setArticleParam(list);
         }else{
-            map.setArticleParam(list);
+            uploadParam.setArticleParam(list);
         }
         // The exclude flag goes out as UpdateAll whether or not any article passed the filter.
-        map.setUpdateAll(exclude);
-        return subscribeSingle(ServiceManager.getInstance().getApiService().postArticleCompare2(map), callback);
+        uploadParam.setUpdateAll(exclude);
+        return subscribeSingle(ServiceManager.getInstance().getApiService().postArticleCompare2(uploadParam), callback);
     }
 
     /**
      * The argument is sent under the ArticleId key.
      */
-    public Subscription getArticleDetail(int templateId,
+    public Subscription getArticleDetail(int articleId,
                                                       final ItemCallbackAdapter<T> callback) {
         HashMap<java.lang.String, java.lang.String> map = new HashMap();
 
-        map.put("ArticleId", java.lang.String.valueOf(templateId));
+        map.put("ArticleId", java.lang.String.valueOf(articleId));
 
         return subscribeSingle(ServiceManager.getInstance().getApiService().postArticleDetail2(map), callback);
 
@@ -143,9 +143,9 @@ public class ApiClient<T> {
      * The local path goes out twice: as the "imgFile" file part named by the file's base name, and
      * as a separate text part holding the full path.
      */
-    public Subscription uploadImage(java.lang.String url, MessageCallbackAdapter callback) {
-        File file = new File(url);
-        RequestBody oriurl = RequestBody.create(MediaType.parse("text/*"), url);
+    public Subscription uploadImage(java.lang.String path, MessageCallbackAdapter callback) {
+        File file = new File(path);
+        RequestBody oriurl = RequestBody.create(MediaType.parse("text/*"), path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
         return subscribeUpload(ServiceManager.getInstance().getFaceShopImageService().uploadImage(body, oriurl), callback);
