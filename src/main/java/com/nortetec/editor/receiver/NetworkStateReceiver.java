@@ -39,13 +39,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         if (networkInfo.isConnected()) {
                             wifiConnected = true;
-                            EventBus.getDefault().post(new SystemEvent(1009));
+                            EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_WIFI_CONNECTED));
                             break;
                         }
                     } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                         if (networkInfo.isConnected()) {
                             mobileConnected = true;
-                            EventBus.getDefault().post(new SystemEvent(1010));
+                            EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_MOBILE_CONNECTED));
                             break;
                         }
                     }
@@ -53,7 +53,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // The disconnected event is posted only when the loop found neither kind
                 // connected.
                 if (!wifiConnected && !mobileConnected) {
-                    EventBus.getDefault().post(new SystemEvent(1008));
+                    EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_NO_NETWORK));
                 }
             } else {
                 ConnectivityManager connectivityManager = (ConnectivityManager)
@@ -65,11 +65,11 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // Wi-Fi is checked first here, so it wins when both are connected. The event codes
                 // match the other branch.
                 if (wifiNetworkInfo.isConnected()) {//wifi连接
-                    EventBus.getDefault().post(new SystemEvent(1009));
+                    EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_WIFI_CONNECTED));
                 } else if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {//手机流量连接
-                    EventBus.getDefault().post(new SystemEvent(1010));
+                    EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_MOBILE_CONNECTED));
                 } else {//断开
-                    EventBus.getDefault().post(new SystemEvent(1008));
+                    EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_NO_NETWORK));
                 }
             }
         } catch (Exception e) {

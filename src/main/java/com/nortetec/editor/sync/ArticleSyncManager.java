@@ -120,7 +120,7 @@ public class ArticleSyncManager {
     private void updateLocalArticles(List<Article> articles, boolean isBatchUpdate) {
         // Eight hours in milliseconds: 1000 * 60 * 60 * 8 = 28,800,000. Server dates are shifted
         // back by this, and uploads add it again.
-        long timeOffset = 1000 * 60 * 60 * 8;
+        long timeOffset = AppUtils.EIGHT_HOURS_MS;
         if (articles != null && !articles.isEmpty()) {
             for (Article model : articles) {
                 // Stopping the sync ends the loop at the next article; articles already saved stay

@@ -193,7 +193,7 @@ public class UploadTask {
         ArticleRequestBody body = new ArticleRequestBody();
         // Dates go to the server eight hours ahead: 999,971,200,000 becomes 1,000,000,000,000,
         // undoing the shift applied when saving server copies.
-        long timeOffset = 1000 * 60 * 60 * 8;
+        long timeOffset = AppUtils.EIGHT_HOURS_MS;
         body.setArticle(toUploadBean(article));
         body.setCreateDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(article.getCreateDate())) + timeOffset));
         body.setModifyDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(article.getModifyDate())) + timeOffset));
@@ -222,7 +222,7 @@ public class UploadTask {
                                 model.setGroupPic(article.getGroupPic());
                                 model.setPreview2(article.getPreview2());
                                 model.setReplacedQRCode(article.isReplacedQRCode());
-                                long timeOffset = 1000 * 60 * 60 * 8;
+                                long timeOffset = AppUtils.EIGHT_HOURS_MS;
                                 model.setCreateDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(model.getCreateDate())) - timeOffset));
                                 model.setModifyDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(model.getModifyDate())) - timeOffset));
                                 RealmManager.getInstance().saveArticle(model);
@@ -268,7 +268,7 @@ public class UploadTask {
      */
     private void updateExisting(final TaskStatusListener listener) {
         ArticleRequestBody body = new ArticleRequestBody();
-        long timeOffset = 1000 * 60 * 60 * 8;
+        long timeOffset = AppUtils.EIGHT_HOURS_MS;
         body.setArticle(toUploadBean(article));
         body.setCreateDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(article.getCreateDate())) + timeOffset));
         body.setModifyDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(article.getModifyDate())) + timeOffset));
@@ -288,7 +288,7 @@ public class UploadTask {
                                 model.setGroupPic(article.getGroupPic());
                                 model.setPreview2(article.getPreview2());
                                 model.setReplacedQRCode(article.isReplacedQRCode());
-                                long timeOffset = 1000 * 60 * 60 * 8;
+                                long timeOffset = AppUtils.EIGHT_HOURS_MS;
                                 model.setCreateDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(model.getCreateDate())) - timeOffset));
                                 model.setModifyDate(String.valueOf(Long.parseLong(AppUtils.extractParenthesized(model.getModifyDate())) - timeOffset));
                                 RealmManager.getInstance().saveArticle(model);
@@ -455,9 +455,9 @@ public class UploadTask {
      */
     private void postSystemEvent(Article model) {
         if (model.getArticleType() == 0) {
-            EventBus.getDefault().post(new SystemEvent(1013, model));
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_LOCAL_ARTICLE_CHANGED, model));
         } else {
-            EventBus.getDefault().post(new SystemEvent(1014));
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_LOCAL_IMAGE_CARD_CHANGED));
         }
     }
 }

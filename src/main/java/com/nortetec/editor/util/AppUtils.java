@@ -458,7 +458,7 @@ public class AppUtils {
         RealmManager.getInstance().clearArticles();
         AppPreferences.getInstance().setToken("");
         StatisticsAgent.onProfileSignOff(context, null);
-        EventBus.getDefault().post(new HAccountEvent(6));
+        EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_CLEARED));
     }
 
     public static void refreshUserInfo() {
@@ -475,7 +475,7 @@ public class AppUtils {
                 public void onSuccess(HUser user) {
                     // A null user sends no event.
                     if (user != null) {
-                        EventBus.getDefault().post(new HAccountEvent(4, user));
+                        EventBus.getDefault().post(new HAccountEvent(HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED, user));
                     }
                 }
             });

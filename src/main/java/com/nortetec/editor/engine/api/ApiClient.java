@@ -111,7 +111,7 @@ public class ApiClient<T> {
                     long upTime = Long.parseLong(AppUtils.extractParenthesized(article.getModifyDate()));
                     // 28800000 ms is 8 hours, so a parsed 1000 is sent as 28801000. Every listed
                     // article is shifted the same way.
-                    upTime+=28800000L;//时区纠正
+                    upTime+=AppUtils.EIGHT_HOURS_MS;//时区纠正
                     java.lang.String modifyDate = java.lang.String.valueOf(upTime);
                     upload.setModifyDate(modifyDate);
                     list.add(upload);
@@ -925,7 +925,7 @@ public class ApiClient<T> {
             // shown as they are.
             if (!TextUtils.isEmpty(error) && error.equals(java.lang.String.valueOf(9999))) {
                 showError(callback, "");
-                EventBus.getDefault().post(new SystemEvent(1003));
+                EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_LOGIN_EXPIRED));
 
             } else {
                 // A null or empty message is passed on unchanged.

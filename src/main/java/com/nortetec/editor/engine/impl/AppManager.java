@@ -84,7 +84,7 @@ public class AppManager {
     @Subscribe
     public void onEvent(HAccountEvent event) {
         // 登入
-        if (event.type == 0 || event.type == 2 || event.type == 3) {
+        if (event.type == HAccountEvent.TYPE_ACCOUNT_LOGIN || event.type == HAccountEvent.TYPE_ACCOUNT_REGISTER || event.type == HAccountEvent.TYPE_ACCOUNT_LOGIN_SOCIAL) {
             // The token is stored before startSync, so the sync's requests carry the new token
             // through the FaceShopImageService interceptor.
             HUser user = event.user;
@@ -98,7 +98,7 @@ public class AppManager {
 
         }
         // 退出
-        else if (event.type == 1) {
+        else if (event.type == HAccountEvent.TYPE_ACCOUNT_LOGOUT) {
             // Sync is stopped before logout, so it does not run while the user data is being
             // cleared.
             ArticleSyncManager.getInstance().stopSync();
@@ -107,24 +107,24 @@ public class AppManager {
 
         }
         // 更新
-        else if (event.type == 4) {
+        else if (event.type == HAccountEvent.TYPE_ACCOUNT_INFO_UPDATED) {
             RealmManager.getInstance().updateUser(event.user);
-        } else if (event.type == 5) {
+        } else if (event.type == HAccountEvent.TYPE_ACCOUNT_INFO_REFRESH) {
             AppUtils.refreshUserInfo();
         }
     }
 
     @Subscribe
     public void onEvent(SystemEvent event) {
-        if (event.getType() == 1) {
+        if (event.getType() == SystemEvent.ARTICLE_COMPARE) {
             if (!ArticleSyncManager.getInstance().isSyncing()) {
                 ArticleSyncManager.getInstance().startSync();
             }
-        } else if (event.getType() == 6) {
+        } else if (event.getType() == SystemEvent.ARTICLE_PUBLISH_SUCCESS) {
             // Type 6 is re-posted as type 1, which starts a sync only if one is not already
             // running.
-            EventBus.getDefault().post(new SystemEvent(1));
-        } else if (event.getType() == 1003) {
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.ARTICLE_COMPARE));
+        } else if (event.getType() == SystemEvent.EVENT_LOGIN_EXPIRED) {
             AppUtils.logout(context);
             restartToSplashExpired();
         }
@@ -135,7 +135,7 @@ public class AppManager {
         // from, source and imageList are kept in fields so the type 1002 event can echo them back.
         // A second batch arriving before the first finishes replaces them. A null or empty list
         // posts nothing.
-        if (event.getType() == 8) {
+        if (event.getType() == ImageEvent.IMAGE_SELECTED) {
             from = event.getFrom();
             source = event.getSource();
             imageList = event.getImageList();
@@ -265,8 +265,7 @@ public class AppManager {
      */
     private void notifyImagesReady() {
         if (allImagesCompressed(imageList)) {
-            ImageEvent e = new ImageEvent(1002, from, source, imageList);
-            EventBus.getDefault().post(e);
+            EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_COMPRESSED, from, source, imageList));
         }
     }
 }

@@ -40,8 +40,8 @@ public class ServiceManager {
 
             // Posted after instance is assigned, so subscribers handling these events can already
             // call getInstance.
-            EventBus.getDefault().post(new SystemEvent(3));
-            EventBus.getDefault().post(new SystemEvent(0));
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.COPY_TEXT_FONT));
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.REQUEST_SERVER_ARTICLE_TEMPLATE));
         }
     }
 
