@@ -150,7 +150,7 @@ public class ArticleSyncManager {
      */
     private void uploadLocalOnly(List<CompareBody> articles) {
         List<Article> models = RealmManager.getInstance().getLocalArticles();
-        final List<Long> numbers = new ArrayList<Long>();
+        final List<Long> localIds = new ArrayList<Long>();
         for (CompareBody model : articles != null ? articles : new ArrayList<CompareBody>()) {
             if (!syncing) {
                 return;
@@ -158,7 +158,7 @@ public class ArticleSyncManager {
             Article article = RealmManager.getInstance().getArticleById(model.getArticleId());
             // Articles the server lists but this device lacks are skipped.
             if (article != null && !uploadQueue.contains(article.getLocalId())) {
-                numbers.add(article.getLocalId());
+                localIds.add(article.getLocalId());
             }
         }
 
@@ -167,7 +167,7 @@ public class ArticleSyncManager {
             for (Article model : models) {
                 if (syncing) {
                     if (!uploadQueue.contains(model.getLocalId())) {
-                        numbers.add(model.getLocalId());
+                        localIds.add(model.getLocalId());
                     }
                 } else {
                     return;
@@ -176,9 +176,9 @@ public class ArticleSyncManager {
         }
 
         // Listeners receive the same id list that was just queued and started.
-        if (!numbers.isEmpty()) {
-            uploadQueue.requeue(numbers);
-            notifyLocalIdsRemoved(numbers);
+        if (!localIds.isEmpty()) {
+            uploadQueue.requeue(localIds);
+            notifyLocalIdsRemoved(localIds);
         }
     }
 

@@ -188,7 +188,7 @@ public class AppUtils {
      * parentheses return null; non-numeric content throws NumberFormatException.
      */
     public static String formatTimestamp(String sourceString, String formatType) {
-        String reslut = null;
+        String result = null;
         if (sourceString != null && !sourceString.isEmpty()) {
             String tempStr = sourceString;
             if (tempStr.contains("(") || tempStr.contains(")")) {
@@ -201,12 +201,12 @@ public class AppUtils {
                     tempStr = tempStr.substring(tempStr.indexOf("(") + 1, tempStr.indexOf("+"));
                 }
                 if ("".equals(tempStr)) {
-                    return reslut;
+                    return result;
                 }
             }
-            reslut = new SimpleDateFormat(formatType).format(new Date(Long.valueOf(tempStr) - EIGHT_HOURS_MS)).toString();
+            result = new SimpleDateFormat(formatType).format(new Date(Long.valueOf(tempStr) - EIGHT_HOURS_MS)).toString();
         }
-        return reslut;
+        return result;
     }
 
 
@@ -337,24 +337,24 @@ public class AppUtils {
      */
     public static File copyImageToGallery(Context context, String path) {
         try {
-            File filea = new File(path);
-            File fileb = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + filea.getName());
-            if (filea.exists()) {
+            File source = new File(path);
+            File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/" + source.getName());
+            if (source.exists()) {
                 int byteread = 0;
                 // Opening the destination for writing empties it, so a source in its place is not
                 // copied onto itself.
-                if (!fileb.getCanonicalPath().equals(filea.getCanonicalPath())) {
+                if (!target.getCanonicalPath().equals(source.getCanonicalPath())) {
                     try (InputStream inStream = new FileInputStream(path);
-                         FileOutputStream fs = new FileOutputStream(fileb.getPath())) {
+                         FileOutputStream fs = new FileOutputStream(target.getPath())) {
                         byte[] buffer = new byte[1024];
                         while ((byteread = inStream.read(buffer)) != -1) {
                             fs.write(buffer, 0, byteread);
                         }
                     }
                 }
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), fileb.getPath(), fileb.getName(), null);
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileb.getPath())));
-                return fileb;
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), target.getPath(), target.getName(), null);
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + target.getPath())));
+                return target;
             }
         } catch (Exception e) {
             e.printStackTrace();
