@@ -560,8 +560,7 @@ public class AppUtils {
      */
     public static File getGlideCachedFile(Context context, String url) {
         CacheKey key = new CacheKey(url, com.bumptech.glide.signature.EmptySignature.obtain());
-        File cacheFile = com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(context), 1024 * 1024 * 1024).get(key);
-        return cacheFile;
+        return com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(context), 1024 * 1024 * 1024).get(key);
     }
 
     /**

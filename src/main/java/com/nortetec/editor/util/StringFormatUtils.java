@@ -2,10 +2,7 @@ package com.nortetec.editor.util;
 
 import android.text.TextUtils;
 
-import com.nortetec.editor.ui.base.StringConverter;
-
-public class StringFormatUtils
-    implements StringConverter {
+public class StringFormatUtils {
         /**
          * Works on literal two-character sequences such as backslash-n, not on control characters:
          * a quoted a\nb with a real backslash becomes ab. Null or empty gives "".
