@@ -270,14 +270,13 @@ public class AppUtils {
      * 正则表达式获取所有符合条件的file://路径
      */
     public static ArrayList<String> extractFileUrls(String content) {
-        Pattern p = Pattern.compile("file://([\\w.,@?^=%&:/~+#-]*[\\w@?^=%&/~+#-])?(.jpg|.png|.gif|.jpeg|.mp4|.mp3)");
-        Matcher m = p.matcher(content);
-        ArrayList<String> strs = new ArrayList<>();
-        while (m.find()) {
-            String url = m.group(0);
-            strs.add(url);
+        Pattern pattern = Pattern.compile("file://([\\w.,@?^=%&:/~+#-]*[\\w@?^=%&/~+#-])?(.jpg|.png|.gif|.jpeg|.mp4|.mp3)");
+        Matcher matcher = pattern.matcher(content);
+        ArrayList<String> urls = new ArrayList<>();
+        while (matcher.find()) {
+            urls.add(matcher.group(0));
         }
-        return strs;
+        return urls;
     }
 
     /**

@@ -30,12 +30,12 @@ public class CacheSizeUtils {
             // listFiles returns null for a missing or unreadable folder. The resulting exception
             // is caught here, so the size counted so far is returned.
             File[] fileList = file.listFiles();
-            for (File aFileList : fileList) {
+            for (File child : fileList) {
                 // 如果下面还有文件
-                if (aFileList.isDirectory()) {
-                    size = size + getFolderSize(aFileList);
+                if (child.isDirectory()) {
+                    size = size + getFolderSize(child);
                 } else {
-                    size = size + aFileList.length();
+                    size = size + child.length();
                 }
             }
         } catch (Exception e) {

@@ -11,23 +11,23 @@ import android.net.NetworkInfo;
 public class NetworkUtil {
     public static boolean isNetworkConnected(Context context){
         ConnectivityManager cm;
-        boolean flag=false;
+        boolean connected=false;
         cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null){
-            flag = false;
+            connected = false;
         }else{
             NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if(networkInfo!=null&&networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                flag=true;
+                connected=true;
             }else{
                 networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if(networkInfo!=null&&networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                    flag=true;
+                    connected=true;
                 }
             }
 
         }
-        return flag;
+        return connected;
     }
 }
