@@ -1,7 +1,7 @@
 /*
  * Replacement of the app's backend for local runs and tests (not part of the app): one HTTP server
  * on 127.0.0.1 for the app's API calls, its image service, the Qiniu upload target, WeChat pay's
- * unified order (billing: answers no prepay id) and the files they store. Paths and property values: /work/notes/server.md. Start: StubServer <port>.
+ * unified order (billing: answers no prepay id) and the files they store. Start: StubServer <port>.
  */
 package stub.server;
 
