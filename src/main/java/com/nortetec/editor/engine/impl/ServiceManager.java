@@ -36,12 +36,12 @@ public class ServiceManager {
     public static void init(Context context) {
         if (instance == null) {
             instance = new ServiceManager(ApiService.Factory.create(context),
-                    FaceShopApiService.Factory.create(context), FaceShopImageService.Factory.create2(context));
+                    FaceShopApiService.Factory.create(context), FaceShopImageService.Factory.create(context));
 
             // Posted after instance is assigned, so subscribers handling these events can already
             // call getInstance.
-            EventBus.getDefault().post(new SystemEvent(3));
-            EventBus.getDefault().post(new SystemEvent(0));
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.COPY_TEXT_FONT));
+            EventBus.getDefault().post(new SystemEvent(SystemEvent.REQUEST_SERVER_ARTICLE_TEMPLATE));
         }
     }
 

@@ -323,14 +323,14 @@ public class HCompanyInfoActivity extends BaseActivity {
 
     private void uploadImage(final String path) {
         if (!TextUtils.isEmpty(path)) {
-            ApiClient.getInstance().uploadImage2(path, new MessageCallbackAdapter() {
+            ApiClient.getInstance().uploadImage(path, new MessageCallbackAdapter() {
                 @Override
                 public void onStart() {
                     showProgressDialogWithMessage();
                 }
 
                 @Override
-                public void onError(String url) {
+                public void onSuccess(String url) {
                     hideProgressDialog();
                     if (type == TYPE_LOGO) {
                         logoUrl = url;

@@ -185,14 +185,14 @@ public class HGuideCompanyInfoActivity extends BaseActivity {
     private void uploadImage(String path) {
         // An empty path is dropped without starting an upload.
         if (!TextUtils.isEmpty(path)) {
-            ApiClient.getInstance().uploadImage2(path, new MessageCallbackAdapter() {
+            ApiClient.getInstance().uploadImage(path, new MessageCallbackAdapter() {
                 @Override
                 public void onStart() {
                     showProgressDialogWithMessage();
                 }
 
                 @Override
-                public void onError(String url) {
+                public void onSuccess(String url) {
                     hideProgressDialog();
                     // The url given here becomes logoUrl or codeUrl, and next() requires both. The
                     // preview is drawn from the local path, not the url.
