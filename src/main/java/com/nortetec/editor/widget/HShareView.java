@@ -330,9 +330,9 @@ public class HShareView extends LinearLayout {
                         }
 
                         @Override
-                        public void onSuccess(String error) {
+                        public void onSuccess(String url) {
                             hideLoading();
-                            imageUrl = error;
+                            imageUrl = url;
                             shareWithPicCard();
                         }
 
