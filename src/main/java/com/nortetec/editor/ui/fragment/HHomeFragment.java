@@ -116,9 +116,9 @@ public class HHomeFragment extends BaseFragment {
 
     private HUser user;
 
-    private int margin3;
-    private int margin6;
-    private int margin9;
+    private int halfSpacing;
+    private int spacing;
+    private int topSpacing;
 
     private int useMargin;
 
@@ -188,9 +188,9 @@ public class HHomeFragment extends BaseFragment {
         useCategories = new ArrayList<>();
         industryCategories = new ArrayList<>();
 
-        margin3 = (int) DensityUtils.dpToPx(3);
-        margin6 = (int) DensityUtils.dpToPx(6);
-        margin9 = (int) DensityUtils.dpToPx(9);
+        halfSpacing = (int) DensityUtils.dpToPx(3);
+        spacing = (int) DensityUtils.dpToPx(6);
+        topSpacing = (int) DensityUtils.dpToPx(9);
 
         // Gap placed before every use item except the first: the screen width minus 268 dp, split
         // into four. For example, a screen 360 px wide at density 1 gives (360 - 268) / 4 = 23 px.
@@ -298,18 +298,18 @@ public class HHomeFragment extends BaseFragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
-                // Two-column grid. The first row gets margin9 on top and every item gets margin6
-                // below. The columns share a 6 dp gutter as margin3 on each inner side, and even
+                // Two-column grid. The first row gets topSpacing on top and every item gets spacing
+                // below. The columns share a 6 dp gutter as halfSpacing on each inner side, and even
                 // positions are the left column.
                 if(position == 0) {
-                    outRect.set(0, margin9, margin3, margin6);
+                    outRect.set(0, topSpacing, halfSpacing, spacing);
                 }else if(position == 1){
-                    outRect.set(margin3, margin9, 0, margin6);
+                    outRect.set(halfSpacing, topSpacing, 0, spacing);
                 }else{
                     if(position % 2 == 0){
-                        outRect.set(0, 0, margin3, margin6);
+                        outRect.set(0, 0, halfSpacing, spacing);
                     }else{
-                        outRect.set(margin3, 0, 0, margin6);
+                        outRect.set(halfSpacing, 0, 0, spacing);
                     }
                 }
             }
@@ -335,14 +335,14 @@ public class HHomeFragment extends BaseFragment {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
                 if(position == 0) {
-                    outRect.set(0, margin9, margin3, margin6);
+                    outRect.set(0, topSpacing, halfSpacing, spacing);
                 }else if(position == 1){
-                    outRect.set(margin3, margin9, 0, margin6);
+                    outRect.set(halfSpacing, topSpacing, 0, spacing);
                 }else{
                     if(position % 2 == 0){
-                        outRect.set(0, 0, margin3, margin6);
+                        outRect.set(0, 0, halfSpacing, spacing);
                     }else{
-                        outRect.set(margin3, 0, 0, margin6);
+                        outRect.set(halfSpacing, 0, 0, spacing);
                     }
                 }
             }
@@ -369,14 +369,14 @@ public class HHomeFragment extends BaseFragment {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int position = parent.getChildAdapterPosition(view);
                 if(position == 0) {
-                    outRect.set(0, margin9, margin3, margin6);
+                    outRect.set(0, topSpacing, halfSpacing, spacing);
                 }else if(position == 1){
-                    outRect.set(margin3, margin9, 0, margin6);
+                    outRect.set(halfSpacing, topSpacing, 0, spacing);
                 }else{
                     if(position % 2 == 0){
-                        outRect.set(0, 0, margin3, margin6);
+                        outRect.set(0, 0, halfSpacing, spacing);
                     }else{
-                        outRect.set(margin3, 0, 0, margin6);
+                        outRect.set(halfSpacing, 0, 0, spacing);
                     }
                 }
             }
