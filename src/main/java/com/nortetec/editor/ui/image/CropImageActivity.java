@@ -333,7 +333,7 @@ public class CropImageActivity extends BaseActivity {
         ImagePojo imagePojo = new ImagePojo(targetPath, "", 0L, 0);
         resultsList.add(imagePojo);
         EventBus.getDefault().post(new ImageEvent(
-                8,
+                ImageEvent.IMAGE_SELECTED,
                 mFrom,
                 mSource,
                 resultsList));

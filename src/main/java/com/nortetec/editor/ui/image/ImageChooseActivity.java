@@ -236,11 +236,11 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
                         if (mLocalImageChooseAdapter.getSelectedImages().size() == 1){ // 单张, 继续裁剪
                             startCropImageActivity(mLocalImageChooseAdapter.getSelectedImages().get(0).path);
                         }else{ // 多张, 直接回传
-                            EventBus.getDefault().post(new ImageEvent(8,mFrom,mSource,mLocalImageChooseAdapter.getSelectedImages()));
+                            EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED,mFrom,mSource,mLocalImageChooseAdapter.getSelectedImages()));
                         }
                     }
                 }else if(mFrom == 10){
-                    EventBus.getDefault().post(new ImageEvent(8,mFrom,mSource,mLocalImageChooseAdapter.getSelectedImages()));
+                    EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED,mFrom,mSource,mLocalImageChooseAdapter.getSelectedImages()));
                     finish();
                     return;
                 }else{
@@ -394,7 +394,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
             position = showCamera? position - 1 : position;
             ArrayList<ImagePojo> image = mLocalImageChooseAdapter.getData();
             ArrayList<ImagePojo> selectedImages = mLocalImageChooseAdapter.getSelectedImages();
-            EventBus.getDefault().postSticky(new ImageEvent(4,image,selectedImages,position));
+            EventBus.getDefault().postSticky(new ImageEvent(ImageEvent.IMAGE_VIEW_PAGER_LIST,image,selectedImages,position));
         }
     }
 

@@ -282,7 +282,7 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (mFrom == 6){
                             if (!mSelectedImages.contains(data)) {
                                 if (mSelectedImages.size() == maxSize) {
-                                    EventBus.getDefault().post(new ImageEvent(9, maxSize));
+                                    EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED_OVER_MAX, maxSize));
                                 } else {
                                     mSelectedImages.add(data);
                                     notifyDataSetChanged();
@@ -291,27 +291,27 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 mSelectedImages.remove(data);
                                 notifyDataSetChanged();
                             }
-                            EventBus.getDefault().post(new ImageEvent(2, data, position));
+                            EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE_CHECK, data, position));
                         }else if (mFrom == 7){
                             // Event 10 asks the presenter to open the cropper on data.path. No
                             // selection state changes.
-                            EventBus.getDefault().post(new ImageEvent(10, mFrom, data));
+                            EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_CROP, mFrom, data));
                         }else if (mFrom == 9 || mFrom == 12){
-                            EventBus.getDefault().post(new ImageEvent(10, mFrom, data));
+                            EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_CROP, mFrom, data));
                         }else{
                             // A video is handed over alone in a one-item list. The presenter
                             // finishes the activity on event 8.
                             if (data.type == 2) {//视频文件
                                 ArrayList<ImagePojo> list = new ArrayList<>();
                                 list.add(data);
-                                EventBus.getDefault().post(new ImageEvent(8, mFrom, mSource, list));
+                                EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED, mFrom, mSource, list));
                             } else {//图片文件
                                 //选择图片超过规定数量时，提示用户
                                 if( maxSize != MAX_SIZE_INVALID &&mSelectedImages.size() >= maxSize && !mSelectedImages.contains(data)) {
-                                    EventBus.getDefault().post(new ImageEvent(9, maxSize));
+                                    EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED_OVER_MAX, maxSize));
                                 } else {
                                     select(data);
-                                    EventBus.getDefault().post(new ImageEvent(2, data, position));
+                                    EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE_CHECK, data, position));
                                 }
                             }
                         }
@@ -326,21 +326,21 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Event 3 opens the preview at this adapter position, which counts the
                         // camera cell when it is shown.
                         if (mFrom == 9 || mFrom == 12){
-                            EventBus.getDefault().post(new ImageEvent(3, mFrom, data, position));
+                            EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE, mFrom, data, position));
                         }else if (mFrom == 6) {
                             if (imageFromServer) {
-                                EventBus.getDefault().post(new ImageEvent(3, data, position));
+                                EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE, data, position));
                             } else {
-                                EventBus.getDefault().post(new ImageEvent(3, data, position));
+                                EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE, data, position));
                             }
                         }else if (mFrom == 7) {
-                            EventBus.getDefault().post(new ImageEvent(10, mFrom, data));
+                            EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_CROP, mFrom, data));
                         }else{
                             if (imageFromServer) {
                                 select(data);
-                                EventBus.getDefault().post(new ImageEvent(2, data, position));
+                                EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE_CHECK, data, position));
                             } else {
-                                EventBus.getDefault().post(new ImageEvent(3, data, position));
+                                EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE, data, position));
                             }
                         }
                     }
@@ -353,7 +353,7 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     // Event 1 makes the presenter start the camera.
-                    EventBus.getDefault().post(new ImageEvent(1, null, position));
+                    EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_CHOOSE_TYPE_CAMERA, null, position));
                 }
             });
         }

@@ -58,28 +58,28 @@ public class ImageChoosePresenter extends BasePresenter<ImageChooseContract.Imag
         // limit reached, 10 crop, 8 video picked.
         if (event == null) return;
         switch (event.getType()) {
-            case 1:
+            case ImageEvent.IMAGE_CHOOSE_TYPE_CAMERA:
                 getView().takePhoto(3);
                 break;
-            case 2:
+            case ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE_CHECK:
                 getView().updateSelectedNum();
                 break;
-            case 3:
+            case ImageEvent.IMAGE_CHOOSE_TYPE_IMAGE:
                 getView().startViewPagerPic(event.getCurrentImagePosition());
                 break;
-            case 9:
+            case ImageEvent.IMAGE_SELECTED_OVER_MAX:
                 getView().showInfoAsToast("最多选择" + event.getMaxSize() + "个资源");
                 break;
-            case 6:
+            case ImageEvent.IMAGE_UPDATE_SELECTED_NUM_ADD:
                 getView().addSelectedImage(event.getSingleImage());
                 break;
-            case 7:
+            case ImageEvent.IMAGE_UPDATE_SELECTED_NUM_REMOVE:
                 getView().removeSelectedImage(event.getSingleImage());
                 break;
-            case 10:
+            case ImageEvent.IMAGE_CHOOSE_CROP:
                 getView().startCropImageActivity(event.getSingleImage().path);
                 break;
-            case 8:
+            case ImageEvent.IMAGE_SELECTED:
                 ((Activity) context).finish();
                 break;
             default:

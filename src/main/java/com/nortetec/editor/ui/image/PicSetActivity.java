@@ -162,7 +162,7 @@ public class PicSetActivity extends BaseActivity {
                     } else {
                         // This activity is itself subscribed, so this post reaches onEvent case 8
                         // at once, which finishes the activity.
-                        EventBus.getDefault().post(new ImageEvent(8, mFrom, mSource, mPicSetAdapter.getSelectedImages()));
+                        EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED, mFrom, mSource, mPicSetAdapter.getSelectedImages()));
                     }
                 } else if (mFrom == 7) {
 
@@ -176,7 +176,7 @@ public class PicSetActivity extends BaseActivity {
                     startCropImageActivity(mImageList.get(mViewpager.getCurrentItem()).path);
 
                 } else {
-                    EventBus.getDefault().post(new ImageEvent(8, mFrom, mSource, mPicSetAdapter.getSelectedImages()));
+                    EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED, mFrom, mSource, mPicSetAdapter.getSelectedImages()));
                     finish();
 
                 }
@@ -204,10 +204,10 @@ public class PicSetActivity extends BaseActivity {
 
                         // Types 6 and 7 also come back to onEvent, which refreshes the count from
                         // the adapter.
-                        EventBus.getDefault().post(new ImageEvent(7, image));
+                        EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_UPDATE_SELECTED_NUM_REMOVE, image));
 
                     } else if (mFrom == 6 && mSelectedImages.size() == maxSelectedSize) {
-                        EventBus.getDefault().post(new ImageEvent(9, maxSelectedSize));
+                        EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED_OVER_MAX, maxSelectedSize));
                     } else {
                         mSelectedImages.add(image);
                         mPicSetAdapter.setSelectedImages(mSelectedImages);
@@ -215,7 +215,7 @@ public class PicSetActivity extends BaseActivity {
                         mCheck.setBackgroundResource(R.drawable.mis_btn_selected);
                         mCheck.setText((mSelectedImages.indexOf(image) == -1 ? 0 : mSelectedImages.indexOf(image) + 1) + "");
 
-                        EventBus.getDefault().post(new ImageEvent(6, image));
+                        EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_UPDATE_SELECTED_NUM_ADD, image));
                     }
                 } else if (mFrom == 7) {
                     startCropImageActivity(image.path);
@@ -225,7 +225,7 @@ public class PicSetActivity extends BaseActivity {
                     startCropImageActivity(mImageList.get(mViewpager.getCurrentItem()).path);
                 } else {
 
-                    EventBus.getDefault().post(new ImageEvent(8, mFrom, mSource, mPicSetAdapter.getSelectedImages()));
+                    EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED, mFrom, mSource, mPicSetAdapter.getSelectedImages()));
                     finish();
 
                 }
@@ -389,7 +389,7 @@ public class PicSetActivity extends BaseActivity {
     public void onEvent(ImageEvent event) {
 
         switch (event.getType()) {
-            case 4:
+            case ImageEvent.IMAGE_VIEW_PAGER_LIST:
 
                 mImageList.clear();
                 mImageList.addAll(event.getImageList());
@@ -421,16 +421,16 @@ public class PicSetActivity extends BaseActivity {
                     mCheck.setText("");
                 }
                 // Reuses the case 5 branch to refresh the count. Its image payload is never read.
-                onEvent(new ImageEvent(5, new ImagePojo("", "", 0L, 0)));
+                onEvent(new ImageEvent(ImageEvent.IMAGE_UPDATE_SELECTED_NUM_INVALID, new ImagePojo("", "", 0L, 0)));
                 break;
 
-            case 8:
+            case ImageEvent.IMAGE_SELECTED:
                 finish();
                 break;
 
-            case 5:
-            case 6:
-            case 7:
+            case ImageEvent.IMAGE_UPDATE_SELECTED_NUM_INVALID:
+            case ImageEvent.IMAGE_UPDATE_SELECTED_NUM_ADD:
+            case ImageEvent.IMAGE_UPDATE_SELECTED_NUM_REMOVE:
 
                 // Null until a type 4 event has set the selection.
                 ArrayList<ImagePojo> selectedImages = mPicSetAdapter.getSelectedImages();
@@ -441,7 +441,7 @@ public class PicSetActivity extends BaseActivity {
                 }
                 break;
 
-            case 12:
+            case ImageEvent.IMAGE_PIC_SET_CLICK:
 
                 // Tap on a pager page from the adapter. For mFrom 6 it toggles like the check
                 // button, and for 7, 9 and 12 it crops. Other values ignore it.
@@ -458,10 +458,10 @@ public class PicSetActivity extends BaseActivity {
                         mCheck.setText("");
                         mCheck.setBackgroundResource(R.drawable.mis_btn_unselected);
 
-                        EventBus.getDefault().post(new ImageEvent(7, data));
+                        EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_UPDATE_SELECTED_NUM_REMOVE, data));
 
                     } else if (mFrom == 6 && mSelectedImages.size() == maxSelectedSize) {
-                        EventBus.getDefault().post(new ImageEvent(9, maxSelectedSize));
+                        EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_SELECTED_OVER_MAX, maxSelectedSize));
                     } else {
                         mSelectedImages.add(data);
                         mPicSetAdapter.setSelectedImages(mSelectedImages);
@@ -469,7 +469,7 @@ public class PicSetActivity extends BaseActivity {
                         mCheck.setBackgroundResource(R.drawable.mis_btn_selected);
                         mCheck.setText((mSelectedImages.indexOf(data) == -1 ? 0 : mSelectedImages.indexOf(data) + 1) + "");
 
-                        EventBus.getDefault().post(new ImageEvent(6, data));
+                        EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_UPDATE_SELECTED_NUM_ADD, data));
                     }
                 } else if (mFrom == 7) {
                     startCropImageActivity(data.path);

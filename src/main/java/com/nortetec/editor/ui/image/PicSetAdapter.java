@@ -133,7 +133,7 @@ public class PicSetAdapter extends PagerAdapter {
 
                 // Reads the list at tap time by the position captured here, so it follows whatever
                 // the list holds then.
-                EventBus.getDefault().post(new ImageEvent(12, mPicList.get(position)));
+                EventBus.getDefault().post(new ImageEvent(ImageEvent.IMAGE_PIC_SET_CLICK, mPicList.get(position)));
 
             }
         });

@@ -334,7 +334,7 @@ public class HEditorPicCardActivity extends BaseActivity {
         // from == 9 matches the first argument this class passes to startLocalResourceSelect. Only
         // the first picked image is used, and mCurrentPicCardContentInfo must already point at the
         // target block, which both picking call sites ensure.
-        if (event.getType() == 1002) {
+        if (event.getType() == ImageEvent.IMAGE_COMPRESSED) {
             ArrayList<ImagePojo> list = event.getImageList();
             if (list != null && list.size() > 0 && event.getFrom() == 9) {
                 ImagePojo info = list.get(0);
@@ -360,9 +360,9 @@ public class HEditorPicCardActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(SystemEvent event) {
-        if (event.getType() == 3001) {
+        if (event.getType() == SystemEvent.EVENT_IMAGE_CARD_QRCODE_REPLACED) {
             mArticle.setReplacedQRCode(true);
-        }else if(event.getType() == 1013){
+        }else if(event.getType() == SystemEvent.EVENT_LOCAL_ARTICLE_CHANGED){
             Article eArticle = event.getArticle();
             // The received article replaces the current one only when both are non-null.
             if(mArticle!=null && eArticle !=null){
@@ -373,7 +373,7 @@ public class HEditorPicCardActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 11) {
+        if (event.type == HSystemEvent.EVENT_EDIT_PIC_CARD_STORY_LINE_FINISH) {
             finish();
         }
     }
@@ -1149,7 +1149,7 @@ public class HEditorPicCardActivity extends BaseActivity {
      * Posts HSystemEvent 22 before anything else; the rest matches doBack.
      */
     private void doClose() {
-        EventBus.getDefault().post(new HSystemEvent(22));
+        EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_EDIT_PIC_CARD_CLOSED));
         mWebView.DeactivateEditable();
         if (mFrom == FROM_CREATE_IMAGE_CARD) {
             mWebView.GetSuperEditorHtml(new EditorCallback<String>() {
@@ -1383,8 +1383,8 @@ public class HEditorPicCardActivity extends BaseActivity {
         mArticle.setModifyDate(String.valueOf(System.currentTimeMillis()));
 
         UploadQueue.getInstance().enqueueArticle(mArticle, true);
-        EventBus.getDefault().post(new SystemEvent(1014));
-        EventBus.getDefault().post(new SystemEvent(1011, mArticle));
+        EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_LOCAL_IMAGE_CARD_CHANGED));
+        EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_UPDATE_ARTICLE_PREVIEW, mArticle));
     }
 
     private void deleteOldCoverIfNeed() {

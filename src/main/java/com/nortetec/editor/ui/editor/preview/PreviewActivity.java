@@ -152,7 +152,7 @@ public class PreviewActivity extends BaseActivity {
                 // The flag is set and the event posted before finish(), so subscribers see both
                 // while this screen is still closing.
                 EditorConstants.isRunning = true;
-                EventBus.getDefault().post(new HSystemEvent(11));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_EDIT_PIC_CARD_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.share_print:
@@ -166,7 +166,7 @@ public class PreviewActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SystemEvent event) {
-        if (event.getType() == 1011) { // 预览文章
+        if (event.getType() == SystemEvent.EVENT_UPDATE_ARTICLE_PREVIEW) { // 预览文章
             Article article = event.getArticle();
             // A null article is ignored and the current one stays. An empty html keeps the page
             // already shown, unlike loadContent.
@@ -182,7 +182,7 @@ public class PreviewActivity extends BaseActivity {
                     mWebView.load("file:///android_asset/", html);
                 }
             }
-        } else if (event.getType() == 4007) {
+        } else if (event.getType() == SystemEvent.EVENT_GET_PREVIEW_2_SUCCESS) {
             // Replaces the article even when the event carries null. The share view is shown right
             // away.
             mArticle = event.getArticle();
@@ -257,7 +257,7 @@ public class PreviewActivity extends BaseActivity {
                             mArticle.setContent(article.getContent());
                             mArticle.setPublishHtml(article.getPublishHtml());
                             RealmManager.getInstance().saveArticle(mArticle);
-                            EventBus.getDefault().post(new SystemEvent(1013, mArticle));
+                            EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_LOCAL_ARTICLE_CHANGED, mArticle));
                             // The screen may have been left meanwhile; the article is saved all the same.
                             if (!isDestroyed()) {
                                 loadContent();
