@@ -857,10 +857,10 @@ public class HEditorPicCardActivity extends BaseActivity {
         mArticle = new Article();
         mArticle.setSkinId(mArticleTemplateSkinId);
 
-        mArticle.setArticleType(1);
+        mArticle.setArticleType(Article.MCIArticleTypeImageCard);
         mArticle.setCreateDate(String.valueOf(System.currentTimeMillis()));
         mArticle.setModifyDate(String.valueOf(System.currentTimeMillis()));
-        mArticle.setPublishArticleType(1);
+        mArticle.setPublishArticleType(Article.MCIArticlePublishTypeHTML);
         mArticle.setArticleId(-1);
         mArticle.setTitle(mPicCardTemplate.Tags);
         mArticle.setTemplateId((int) mPicCardTemplate.TemplateId);
@@ -1225,7 +1225,7 @@ public class HEditorPicCardActivity extends BaseActivity {
                             mArticle.setPreview2(data);
                             Intent intent = new Intent(HEditorPicCardActivity.this, PreviewActivity.class);
                             intent.putExtra(ARTICLE_TAG, mArticle);
-                            intent.putExtra("preview_from", 2);//PICCARD
+                            intent.putExtra(PreviewActivity.PREVIEW_FROM, PreviewActivity.FROM_EDIT_IMAGE_CARD);//PICCARD
                             startActivity(intent);
                         }
                     });
@@ -1425,7 +1425,7 @@ public class HEditorPicCardActivity extends BaseActivity {
         mWebView.SetComspace(0);
         mWebView.SetTextPadding(0);
         mWebView.SetBlockBackgroundColor("transparent", false);
-        mWebView.SetCompositionStyle(1);
+        mWebView.SetCompositionStyle(EditorView.COMPOSITION_STYLE_IMAGECARD);
 
         mWebView.SetSuperEditorHtml(getContent(), new EditorCallback<String>() {
             @Override

@@ -176,7 +176,7 @@ public class PreviewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(html)) {
                     // 加字体
                     html = html.replaceFirst("<style>",
-                            "<style> @font-face{font-family:\u7ad9\u9177\u9177\u9ed1;src:url('file:///android_asset/fonts/zcoolKuHei.ttf');}@font-face{font-family:\u7ad9\u9177\u9ad8\u7aef\u9ed1;src:url('file:///android_asset/fonts/zcool.ttf');}@font-face{font-family:'Geometr415 BIk BT';src:url('file:///android_asset/fonts/tt0525m.ttf');}@font-face{font-family:'Times New Roman';src:url('file:///android_asset/fonts/timesi.ttf');}@font-face{font-family:'Freestyle Script';src:url('file:///android_asset/fonts/FREESCPT.TTF');}@font-face{font-family:'EnglischeSchT';src:url('file:///android_asset/fonts/ENGLSHN.TTF');}@font-face{font-family:'Didot';src:url('file:///android_asset/fonts/Didot.ttf');}@font-face{font-family:'AvantGarde Bk BT';src:url('file:///android_asset/fonts/AvantGarde.TTF');}@font-face{font-family:'Source Han Serif CN';src:url('file:///android_asset/fonts/SourceHanSerifCN-Regular.ttf');}@font-face{font-family:'\u601d\u6e90\u5b8b\u4f53 CN';src:url('file:///android_asset/fonts/SourceHanSerifCN-Bold.ttf');}@font-face{font-family:'\u601d\u6e90\u9ed1\u4f53 CN Regular';src:url('file:///android_asset/fonts/SourceHanSansCN-Regular.ttf');}@font-face{font-family:'\u601d\u6e90\u9ed1\u4f53 CN Medium';src:url('file:///android_asset/fonts/SourceHanSansCN-Bold.ttf');}");
+                            "<style> " + EditorConstants.FONT_FACE_CSS);
                     // With the assets folder as base URL, relative references in the html resolve
                     // to bundled files.
                     mWebView.load("file:///android_asset/", html);
@@ -291,7 +291,7 @@ public class PreviewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(html)) {
             // 加字体
             html = html.replaceFirst("<style>",
-                    "<style> @font-face{font-family:\u7ad9\u9177\u9177\u9ed1;src:url('file:///android_asset/fonts/zcoolKuHei.ttf');}@font-face{font-family:\u7ad9\u9177\u9ad8\u7aef\u9ed1;src:url('file:///android_asset/fonts/zcool.ttf');}@font-face{font-family:'Geometr415 BIk BT';src:url('file:///android_asset/fonts/tt0525m.ttf');}@font-face{font-family:'Times New Roman';src:url('file:///android_asset/fonts/timesi.ttf');}@font-face{font-family:'Freestyle Script';src:url('file:///android_asset/fonts/FREESCPT.TTF');}@font-face{font-family:'EnglischeSchT';src:url('file:///android_asset/fonts/ENGLSHN.TTF');}@font-face{font-family:'Didot';src:url('file:///android_asset/fonts/Didot.ttf');}@font-face{font-family:'AvantGarde Bk BT';src:url('file:///android_asset/fonts/AvantGarde.TTF');}@font-face{font-family:'Source Han Serif CN';src:url('file:///android_asset/fonts/SourceHanSerifCN-Regular.ttf');}@font-face{font-family:'\u601d\u6e90\u5b8b\u4f53 CN';src:url('file:///android_asset/fonts/SourceHanSerifCN-Bold.ttf');}@font-face{font-family:'\u601d\u6e90\u9ed1\u4f53 CN Regular';src:url('file:///android_asset/fonts/SourceHanSansCN-Regular.ttf');}@font-face{font-family:'\u601d\u6e90\u9ed1\u4f53 CN Medium';src:url('file:///android_asset/fonts/SourceHanSansCN-Bold.ttf');}");
+                    "<style> " + EditorConstants.FONT_FACE_CSS);
         }
         // Runs even when html is null or empty.
         mWebView.load("file:///android_asset/", html);
