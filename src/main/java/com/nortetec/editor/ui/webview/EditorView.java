@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,7 +29,7 @@ import org.xwalk.core.XWalkView;
 public class EditorView extends XWalkView {
 
     //////////////////////重要属性//////////////////////////////
-    private JsBridge messageNotify;
+    private JsBridge jsBridge;
     private EditorListener listener;
 
     public EditorView(Context context) {
@@ -54,9 +55,9 @@ public class EditorView extends XWalkView {
 
     public void setEditorListener(EditorListener listener) {
         this.listener = listener;
-        // messageNotify is never null here because init runs in both constructors. The same
+        // jsBridge is never null here because init runs in both constructors. The same
         // listener serves both scroll and load events from this view and messages from the page.
-        messageNotify.setEditorListener(listener);
+        jsBridge.setEditorListener(listener);
     }
 
     public void loadEditor() {
@@ -530,8 +531,8 @@ public class EditorView extends XWalkView {
     }
 
     ////【智能编辑器】图片、形状阴影大小【客户端→web】
-    public void SetShadowBlur(int blurRadiuosPx) {
-        runJavascript("EditorUtility.SetShadowBlur(" + blurRadiuosPx + ");");
+    public void SetShadowBlur(int blurRadiusPx) {
+        runJavascript("EditorUtility.SetShadowBlur(" + blurRadiusPx + ");");
     }
 
     ////【智能编辑器】图片、形状阴影圆角【客户端→web】
@@ -657,13 +658,13 @@ public class EditorView extends XWalkView {
         runJavascript("EditorUtility.GetTextLink();",createStringCallback(callback));
     }
 
-    public void SetTextModel(String moel) {
-        runJavascript("EditorUtility.SetTextModel(\"" + StringFormatUtils.escapeQuotes(moel) + "\");");
+    public void SetTextModel(String model) {
+        runJavascript("EditorUtility.SetTextModel(\"" + StringFormatUtils.escapeQuotes(model) + "\");");
     }
 
     ////【智能编辑器】对指定边框样式设置【客户端→web】
-    public void SetBlockBorderStyle(String ration) {
-        runJavascript("EditorUtility.SetBlockBorderStyle(\"" + StringFormatUtils.escapeQuotes(ration) + "\");");
+    public void SetBlockBorderStyle(String style) {
+        runJavascript("EditorUtility.SetBlockBorderStyle(\"" + StringFormatUtils.escapeQuotes(style) + "\");");
     }
 
     ////即将对选中块边框样式设置【web→客户端】
@@ -801,17 +802,17 @@ public class EditorView extends XWalkView {
         runJavascript("EditorUtility.ActiveComByCoreID(\"" + StringFormatUtils.escapeQuotes(id) + "\");");
     }
 
-    public void ComScrollToVisibleByCoreID(String id, float ration, boolean centerInStatusbar) {
+    public void ComScrollToVisibleByCoreID(String id, float ratio, boolean centerInStatusbar) {
         // Booleans are written as bare JS literals, not quoted strings.
-        runJavascript("EditorUtility.ComScrollToVisibleByCoreID(\"" + StringFormatUtils.escapeQuotes(id) + "\"," + ration + "," + (centerInStatusbar ? "true" : "false") + ");");
+        runJavascript("EditorUtility.ComScrollToVisibleByCoreID(\"" + StringFormatUtils.escapeQuotes(id) + "\"," + ratio + "," + (centerInStatusbar ? "true" : "false") + ");");
     }
 
     public void SetBlockBackgroundColor(String color, boolean shouldCover) {
         runJavascript("EditorUtility.SetBlockBackgroundColor(\"" + StringFormatUtils.escapeQuotes(color) + "\"," + (shouldCover ? "true" : "false") + ");");
     }
 
-    public void SetWindowVisibleHeight(float ration) {
-        runJavascript("EditorUtility.SetWindowVisibleHeight(" + ration + ");");
+    public void SetWindowVisibleHeight(float height) {
+        runJavascript("EditorUtility.SetWindowVisibleHeight(" + height + ");");
     }
 
     public void GetFirstCoverImg(ResultCallback<String> callback) {
@@ -974,7 +975,7 @@ public class EditorView extends XWalkView {
     }
 
     /**
-     * Both constructors call this, so messageNotify and the resource client exist before any other
+     * Both constructors call this, so jsBridge and the resource client exist before any other
      * method runs. XWalkPreferences values apply process-wide, not just to this view.
      */
     private void init() {
@@ -989,17 +990,17 @@ public class EditorView extends XWalkView {
         webSettings.setAllowFileAccessFromFileURLs(false);
 
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         String userAgent = webSettings.getUserAgentString();
         // Tokens are appended to the engine's default agent string rather than replacing it.
         userAgent += " MciNoGifFeature YYMendianApp YYLoading";
         webSettings.setUserAgentString(userAgent);
 
-        messageNotify = new JsBridge();
+        jsBridge = new JsBridge();
         // The page reaches Java through the global object named YYAndroid. Renaming it breaks
         // every call the page makes into JsBridge.
-        this.addJavascriptInterface(messageNotify, "YYAndroid");
+        this.addJavascriptInterface(jsBridge, "YYAndroid");
         this.setResourceClient(new ResourceClient(this));
         // Returning true consumes every long press, so the view's default long-press handling
         // never runs.
@@ -1112,7 +1113,7 @@ public class EditorView extends XWalkView {
             if (listener != null) {
                 listener.onPageLoaded();
             }
-            messageNotify.onContentLoaded();
+            jsBridge.onContentLoaded();
         }
 
         @Override
