@@ -339,18 +339,18 @@ public class HEditorPicCardActivity extends BaseActivity {
             if (list != null && list.size() > 0 && event.getFrom() == 9) {
                 ImagePojo info = list.get(0);
                 String imgPath = "file://" + info.path;
-                ImagePojo info2 = AppUtils.getImageSize(info.path);
+                ImagePojo imageSize = AppUtils.getImageSize(info.path);
                 // A movable block is reset to offset 0,0 and resized to the picked image. A fixed
                 // block keeps its frame and only records the image's natural size.
                 if (mCurrentPicCardContentInfo.can_move) {
                     mCurrentPicCardContentInfo.imageX = 0;
                     mCurrentPicCardContentInfo.imageY = 0;
-                    mCurrentPicCardContentInfo.width = info2.width;
-                    mCurrentPicCardContentInfo.height = info2.height;
+                    mCurrentPicCardContentInfo.width = imageSize.width;
+                    mCurrentPicCardContentInfo.height = imageSize.height;
                 }
                 mCurrentPicCardContentInfo.content = imgPath;
-                mCurrentPicCardContentInfo.imageWidth = info2.width;
-                mCurrentPicCardContentInfo.imageHeight = info2.height;
+                mCurrentPicCardContentInfo.imageWidth = imageSize.width;
+                mCurrentPicCardContentInfo.imageHeight = imageSize.height;
                 mWebView.UpdateComsListByCoreInfo(mCurrentPicCardContentInfo);
                 mBaseInfoAdapter.notifyDataSetChanged();
                 mReplaceImageAdapter.notifyDataSetChanged();
@@ -516,25 +516,25 @@ public class HEditorPicCardActivity extends BaseActivity {
         // imageListener is assigned by initListener above; calling that after this point would
         // hand the adapters null listeners.
         mReplaceImageAdapter.setOnClickedListener(imageListener);
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mReplaceImageRclv.setLayoutManager(manager);
+        LinearLayoutManager imageLayoutManager = new LinearLayoutManager(this);
+        imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mReplaceImageRclv.setLayoutManager(imageLayoutManager);
         mReplaceImageRclv.setAdapter(mReplaceImageAdapter);
 
         //初始化 文字UI
         mReplaceTextAdapter = new ReplaceTextAdapter(this);
         mReplaceTextAdapter.setOnClickedListener(textListener);
-        LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mReplaceTextRclv.setLayoutManager(manager2);
+        LinearLayoutManager textLayoutManager = new LinearLayoutManager(this);
+        textLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mReplaceTextRclv.setLayoutManager(textLayoutManager);
         mReplaceTextRclv.setAdapter(mReplaceTextAdapter);
 
         //初始化 形状UI
         mReplaceShapeAdapter = new ReplaceShapeAdapter(this);
         mReplaceShapeAdapter.setOnItemClickedListener(shapeListener);
-        LinearLayoutManager manager3 = new LinearLayoutManager(this);
-        manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mReplaceBgRclv.setLayoutManager(manager3);
+        LinearLayoutManager shapeLayoutManager = new LinearLayoutManager(this);
+        shapeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mReplaceBgRclv.setLayoutManager(shapeLayoutManager);
         mReplaceBgRclv.setAdapter(mReplaceShapeAdapter);
 
         //初始化 基本信息UI
@@ -593,8 +593,8 @@ public class HEditorPicCardActivity extends BaseActivity {
                 }
             }
         });
-        LinearLayoutManager manager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mBaseInfoRclv.setLayoutManager(manager4);
+        LinearLayoutManager baseInfoLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        mBaseInfoRclv.setLayoutManager(baseInfoLayoutManager);
         mBaseInfoRclv.setAdapter(mBaseInfoAdapter);
 
         //初始化 图片滤镜UI
@@ -605,9 +605,9 @@ public class HEditorPicCardActivity extends BaseActivity {
                 mWebView.SetImageFilter(template.getContent());
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mImgFilterRclv.setLayoutManager(layoutManager);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this);
+        filterLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mImgFilterRclv.setLayoutManager(filterLayoutManager);
         mImgFilterRclv.setAdapter(mImageFilterAdapter);
 
 
@@ -619,9 +619,9 @@ public class HEditorPicCardActivity extends BaseActivity {
                 mWebView.SetBlockBorderStyle(template.getContent());
             }
         });
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mStyleRclv.setLayoutManager(layoutManager1);
+        LinearLayoutManager borderLayoutManager = new LinearLayoutManager(this);
+        borderLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mStyleRclv.setLayoutManager(borderLayoutManager);
         mStyleRclv.setAdapter(mBorderStyleAdapter);
 
 
@@ -640,9 +640,9 @@ public class HEditorPicCardActivity extends BaseActivity {
                 }
             }
         });
-        LinearLayoutManager manager6 = new LinearLayoutManager(this);
-        manager6.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mShapeStyleRclv.setLayoutManager(manager6);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this);
+        colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mShapeStyleRclv.setLayoutManager(colorLayoutManager);
         mShapeStyleRclv.setAdapter(mShapeColorAdapter);
 
         //获取滤镜和边框数据
@@ -1312,8 +1312,8 @@ public class HEditorPicCardActivity extends BaseActivity {
      */
     private void saveCoverOnBackground(final Bitmap bitmap) {
         if (bitmap != null) {
-            final RxRequest<Boolean, Bitmap> utils = new RxRequest<>();
-            utils.execute(bitmap, new UIAction<Boolean>() {
+            final RxRequest<Boolean, Bitmap> request = new RxRequest<>();
+            request.execute(bitmap, new UIAction<Boolean>() {
                 @Override
                 public Boolean execute2() {
                     String filePath = saveCover(bitmap);
