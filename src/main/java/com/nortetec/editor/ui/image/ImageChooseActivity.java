@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 import com.nortetec.editor.AppConstants;
 import com.nortetec.editor.data.ImagePojo;
 import com.nortetec.editor.eventbus.ImageEvent;
@@ -287,12 +288,12 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
 
     @Override
     public void outPutImage(int fromCode, String imageLocalPath) {
-        String[] toBeScannedStr = new String[]{imageLocalPath};
+        String[] paths = new String[]{imageLocalPath};
         showProgressDialogWithMessage("扫描",false);
         // The file is scanned into the media store first, and the album is reloaded only once the
         // scan completes, so the new image appears in the reloaded list. The scanner reports on
         // its own thread, possibly after this screen is destroyed and its presenter dropped.
-        MediaScannerConnection.scanFile(this, toBeScannedStr, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(this, paths, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 runOnUiThread(new Runnable() {
@@ -407,7 +408,7 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
                 public void call(Subscriber<? super String> subscriber) {
                     FutureTarget<File> target = Glide.with(ImageChooseActivity.this)
                             .load(imageLocalPath) // 链接或path
-                            .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);  // 请求原整张图
+                            .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);  // 请求原整张图
                     // target.get() blocks until Glide has the file, so this body must not run on
                     // the main thread.
                     try {
@@ -540,13 +541,13 @@ public class ImageChooseActivity extends BaseActivity implements ImageChooseCont
         int screenWidth = DensityUtils.getScreenWidth();
         // The popup is as wide as the screen and 0.625 of that in height, e.g. 1080 px wide gives
         // 675 px tall.
-        int screenHeight = (int) (screenWidth * 0.625f);
+        int popupHeight = (int) (screenWidth * 0.625f);
         mFolderPopupWindow = new ListPopupWindow(this);
         mFolderPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         mFolderPopupWindow.setAdapter(mFolderAdapter);
         mFolderPopupWindow.setContentWidth(screenWidth);
         mFolderPopupWindow.setWidth(screenWidth);
-        mFolderPopupWindow.setHeight(screenHeight);
+        mFolderPopupWindow.setHeight(popupHeight);
         mFolderPopupWindow.setAnchorView(mRelativeLayout);
         // Modal, so a touch outside closes the popup instead of reaching the grid.
         mFolderPopupWindow.setModal(true);

@@ -37,9 +37,9 @@ public interface ImageChooseContract {
 
     interface ProgressView {
         /**
-         * isTransparent selects the progress style.
+         * Loads the local media folders; localResourceNeedVideo also lists videos.
          */
-        void showProgress(boolean isTransparent);
+        void showProgress(boolean localResourceNeedVideo);
 
         void hideProgress();
     }

@@ -270,9 +270,9 @@ public class ImageChoosePresenter extends BasePresenter<ImageChooseContract.Imag
     /**
      * Linear search by absolute path. TextUtils.equals treats two nulls as equal.
      */
-    private ImageFolder findFolder(ArrayList<ImageFolder> mResultFolder, String path) {
-        if (mResultFolder != null) {
-            for (ImageFolder item : mResultFolder) {
+    private ImageFolder findFolder(ArrayList<ImageFolder> folders, String path) {
+        if (folders != null) {
+            for (ImageFolder item : folders) {
                 if (TextUtils.equals(item.path, path)) {
                     return item;
                 }

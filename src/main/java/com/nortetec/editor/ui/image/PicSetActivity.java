@@ -248,10 +248,10 @@ public class PicSetActivity extends BaseActivity {
 
                     // get() blocks until the download ends, which is why this runs on the io
                     // scheduler.
-                    FutureTarget<File> futureStudio = Glide.with(PicSetActivity.this).load(imageLocalPath).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    FutureTarget<File> target = Glide.with(PicSetActivity.this).load(imageLocalPath).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
                     try {
-                        File file = futureStudio.get();
+                        File file = target.get();
                         String outPath = AppConstants.getBasePath(PicSetActivity.this) + AppConstants.IMAGE_DIR + System.currentTimeMillis() + ".jpg";
                         FileUtils.writeFile(outPath, FileUtils.readFile(file.getAbsolutePath()));
 
@@ -278,8 +278,8 @@ public class PicSetActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<String>() {
                         @Override
-                        public void onNext(String o) {
-                            onPathReady(o);
+                        public void onNext(String path) {
+                            onPathReady(path);
                         }
 
                         @Override
