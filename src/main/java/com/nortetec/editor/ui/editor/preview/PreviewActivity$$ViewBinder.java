@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.nortetec.editor.ui.webview.EditorView;
-import com.nortetec.editor.widget.HShareView;
 import com.nortetec.haibao.R;
 
 /**
@@ -18,30 +16,30 @@ public class PreviewActivity$$ViewBinder<T extends PreviewActivity>
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails the bind when an id is absent from the layout, so all six ids
         // must exist.
-        View view2 = (View) finder.findRequiredView(source, R.id.webview_ll, "field 'mWebViewLl'");
-        target.mWebViewLl = view2;
-        view2 = (View) finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
-        target.mWebView = (EditorView) finder.castView(view2, R.id.webview, "field 'mWebView'");
-        view2 = (View) finder.findRequiredView(source, R.id.share_view, "field 'shareView'");
-        target.shareView = (HShareView) finder.castView(view2, R.id.share_view, "field 'shareView'");
-        view2 = (View) finder.findRequiredView(source, R.id.back, "method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.webview_ll, "field 'mWebViewLl'");
+        target.mWebViewLl = view;
+        view = finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
+        target.mWebView = finder.castView(view, R.id.webview, "field 'mWebView'");
+        view = finder.findRequiredView(source, R.id.share_view, "field 'shareView'");
+        target.shareView = finder.castView(view, R.id.share_view, "field 'shareView'");
+        view = finder.findRequiredView(source, R.id.back, "method 'onClick'");
         // The debouncing listener ignores a click that follows another too quickly, so a double
         // tap does not run onClick twice.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.close, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.close, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view2 = (View) finder.findRequiredView(source, R.id.share_print, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.share_print, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
