@@ -105,7 +105,7 @@ public class HEditorPicCardActivity extends BaseActivity {
     private String superEditorHtml;
     private String mOldContent;
 
-    private KeyboardChangeListener listener;
+    private KeyboardChangeListener keyboardListener;
     @Bind(R.id.cancel_input)
     View cancelInput;
     @Bind(R.id.tool_zone)
@@ -241,7 +241,7 @@ public class HEditorPicCardActivity extends BaseActivity {
             return;
         }
 
-        listener.destroy();
+        keyboardListener.destroy();
         mWebView.onDestroy();
         captureView.onDestroy();
         unsubscribe(subscription);
@@ -481,8 +481,8 @@ public class HEditorPicCardActivity extends BaseActivity {
             mOldContent = mArticle.getContent();
         }
 
-        listener = new KeyboardChangeListener(this);
-        listener.setKeyBoardListener(new KeyboardChangeListener.KeyBoardListener() {
+        keyboardListener = new KeyboardChangeListener(this);
+        keyboardListener.setKeyBoardListener(new KeyboardChangeListener.KeyBoardListener() {
             @Override
             public void onKeyboardChanged(boolean isShow, int keyboardHeight) {//isShow=键盘是否展开;keyboardHeight=键盘高度
                 // Visible height = screen height - keyboard - 104 dp, converted back to dp. For
