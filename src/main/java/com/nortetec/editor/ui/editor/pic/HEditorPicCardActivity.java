@@ -105,7 +105,7 @@ public class HEditorPicCardActivity extends BaseActivity {
     private String superEditorHtml;
     private String mOldContent;
 
-    private KeyboardChangeListener listener;
+    private KeyboardChangeListener keyboardListener;
     @Bind(R.id.cancel_input)
     View cancelInput;
     @Bind(R.id.tool_zone)
@@ -241,7 +241,7 @@ public class HEditorPicCardActivity extends BaseActivity {
             return;
         }
 
-        listener.destroy();
+        keyboardListener.destroy();
         mWebView.onDestroy();
         captureView.onDestroy();
         unsubscribe(subscription);
@@ -334,23 +334,23 @@ public class HEditorPicCardActivity extends BaseActivity {
         // from == 9 matches the first argument this class passes to startLocalResourceSelect. Only
         // the first picked image is used, and mCurrentPicCardContentInfo must already point at the
         // target block, which both picking call sites ensure.
-        if (event.getType() == 1002) {
+        if (event.getType() == ImageEvent.IMAGE_COMPRESSED) {
             ArrayList<ImagePojo> list = event.getImageList();
             if (list != null && list.size() > 0 && event.getFrom() == 9) {
                 ImagePojo info = list.get(0);
                 String imgPath = "file://" + info.path;
-                ImagePojo info2 = AppUtils.getImageSize(info.path);
+                ImagePojo imageSize = AppUtils.getImageSize(info.path);
                 // A movable block is reset to offset 0,0 and resized to the picked image. A fixed
                 // block keeps its frame and only records the image's natural size.
                 if (mCurrentPicCardContentInfo.can_move) {
                     mCurrentPicCardContentInfo.imageX = 0;
                     mCurrentPicCardContentInfo.imageY = 0;
-                    mCurrentPicCardContentInfo.width = info2.width;
-                    mCurrentPicCardContentInfo.height = info2.height;
+                    mCurrentPicCardContentInfo.width = imageSize.width;
+                    mCurrentPicCardContentInfo.height = imageSize.height;
                 }
                 mCurrentPicCardContentInfo.content = imgPath;
-                mCurrentPicCardContentInfo.imageWidth = info2.width;
-                mCurrentPicCardContentInfo.imageHeight = info2.height;
+                mCurrentPicCardContentInfo.imageWidth = imageSize.width;
+                mCurrentPicCardContentInfo.imageHeight = imageSize.height;
                 mWebView.UpdateComsListByCoreInfo(mCurrentPicCardContentInfo);
                 mBaseInfoAdapter.notifyDataSetChanged();
                 mReplaceImageAdapter.notifyDataSetChanged();
@@ -360,9 +360,9 @@ public class HEditorPicCardActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(SystemEvent event) {
-        if (event.getType() == 3001) {
+        if (event.getType() == SystemEvent.EVENT_IMAGE_CARD_QRCODE_REPLACED) {
             mArticle.setReplacedQRCode(true);
-        }else if(event.getType() == 1013){
+        }else if(event.getType() == SystemEvent.EVENT_LOCAL_ARTICLE_CHANGED){
             Article eArticle = event.getArticle();
             // The received article replaces the current one only when both are non-null.
             if(mArticle!=null && eArticle !=null){
@@ -373,7 +373,7 @@ public class HEditorPicCardActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(HSystemEvent event) {
-        if (event.type == 11) {
+        if (event.type == HSystemEvent.EVENT_EDIT_PIC_CARD_STORY_LINE_FINISH) {
             finish();
         }
     }
@@ -481,8 +481,8 @@ public class HEditorPicCardActivity extends BaseActivity {
             mOldContent = mArticle.getContent();
         }
 
-        listener = new KeyboardChangeListener(this);
-        listener.setKeyBoardListener(new KeyboardChangeListener.KeyBoardListener() {
+        keyboardListener = new KeyboardChangeListener(this);
+        keyboardListener.setKeyBoardListener(new KeyboardChangeListener.KeyBoardListener() {
             @Override
             public void onKeyboardChanged(boolean isShow, int keyboardHeight) {//isShow=键盘是否展开;keyboardHeight=键盘高度
                 // Visible height = screen height - keyboard - 104 dp, converted back to dp. For
@@ -516,25 +516,25 @@ public class HEditorPicCardActivity extends BaseActivity {
         // imageListener is assigned by initListener above; calling that after this point would
         // hand the adapters null listeners.
         mReplaceImageAdapter.setOnClickedListener(imageListener);
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mReplaceImageRclv.setLayoutManager(manager);
+        LinearLayoutManager imageLayoutManager = new LinearLayoutManager(this);
+        imageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mReplaceImageRclv.setLayoutManager(imageLayoutManager);
         mReplaceImageRclv.setAdapter(mReplaceImageAdapter);
 
         //初始化 文字UI
         mReplaceTextAdapter = new ReplaceTextAdapter(this);
         mReplaceTextAdapter.setOnClickedListener(textListener);
-        LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mReplaceTextRclv.setLayoutManager(manager2);
+        LinearLayoutManager textLayoutManager = new LinearLayoutManager(this);
+        textLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mReplaceTextRclv.setLayoutManager(textLayoutManager);
         mReplaceTextRclv.setAdapter(mReplaceTextAdapter);
 
         //初始化 形状UI
         mReplaceShapeAdapter = new ReplaceShapeAdapter(this);
         mReplaceShapeAdapter.setOnItemClickedListener(shapeListener);
-        LinearLayoutManager manager3 = new LinearLayoutManager(this);
-        manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mReplaceBgRclv.setLayoutManager(manager3);
+        LinearLayoutManager shapeLayoutManager = new LinearLayoutManager(this);
+        shapeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mReplaceBgRclv.setLayoutManager(shapeLayoutManager);
         mReplaceBgRclv.setAdapter(mReplaceShapeAdapter);
 
         //初始化 基本信息UI
@@ -593,8 +593,8 @@ public class HEditorPicCardActivity extends BaseActivity {
                 }
             }
         });
-        LinearLayoutManager manager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mBaseInfoRclv.setLayoutManager(manager4);
+        LinearLayoutManager baseInfoLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        mBaseInfoRclv.setLayoutManager(baseInfoLayoutManager);
         mBaseInfoRclv.setAdapter(mBaseInfoAdapter);
 
         //初始化 图片滤镜UI
@@ -605,9 +605,9 @@ public class HEditorPicCardActivity extends BaseActivity {
                 mWebView.SetImageFilter(template.getContent());
             }
         });
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mImgFilterRclv.setLayoutManager(layoutManager);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this);
+        filterLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mImgFilterRclv.setLayoutManager(filterLayoutManager);
         mImgFilterRclv.setAdapter(mImageFilterAdapter);
 
 
@@ -619,9 +619,9 @@ public class HEditorPicCardActivity extends BaseActivity {
                 mWebView.SetBlockBorderStyle(template.getContent());
             }
         });
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mStyleRclv.setLayoutManager(layoutManager1);
+        LinearLayoutManager borderLayoutManager = new LinearLayoutManager(this);
+        borderLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mStyleRclv.setLayoutManager(borderLayoutManager);
         mStyleRclv.setAdapter(mBorderStyleAdapter);
 
 
@@ -640,9 +640,9 @@ public class HEditorPicCardActivity extends BaseActivity {
                 }
             }
         });
-        LinearLayoutManager manager6 = new LinearLayoutManager(this);
-        manager6.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mShapeStyleRclv.setLayoutManager(manager6);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this);
+        colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mShapeStyleRclv.setLayoutManager(colorLayoutManager);
         mShapeStyleRclv.setAdapter(mShapeColorAdapter);
 
         //获取滤镜和边框数据
@@ -857,10 +857,10 @@ public class HEditorPicCardActivity extends BaseActivity {
         mArticle = new Article();
         mArticle.setSkinId(mArticleTemplateSkinId);
 
-        mArticle.setArticleType(1);
+        mArticle.setArticleType(Article.MCIArticleTypeImageCard);
         mArticle.setCreateDate(String.valueOf(System.currentTimeMillis()));
         mArticle.setModifyDate(String.valueOf(System.currentTimeMillis()));
-        mArticle.setPublishArticleType(1);
+        mArticle.setPublishArticleType(Article.MCIArticlePublishTypeHTML);
         mArticle.setArticleId(-1);
         mArticle.setTitle(mPicCardTemplate.Tags);
         mArticle.setTemplateId((int) mPicCardTemplate.TemplateId);
@@ -1149,7 +1149,7 @@ public class HEditorPicCardActivity extends BaseActivity {
      * Posts HSystemEvent 22 before anything else; the rest matches doBack.
      */
     private void doClose() {
-        EventBus.getDefault().post(new HSystemEvent(22));
+        EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_EDIT_PIC_CARD_CLOSED));
         mWebView.DeactivateEditable();
         if (mFrom == FROM_CREATE_IMAGE_CARD) {
             mWebView.GetSuperEditorHtml(new EditorCallback<String>() {
@@ -1225,7 +1225,7 @@ public class HEditorPicCardActivity extends BaseActivity {
                             mArticle.setPreview2(data);
                             Intent intent = new Intent(HEditorPicCardActivity.this, PreviewActivity.class);
                             intent.putExtra(ARTICLE_TAG, mArticle);
-                            intent.putExtra("preview_from", 2);//PICCARD
+                            intent.putExtra(PreviewActivity.PREVIEW_FROM, PreviewActivity.FROM_EDIT_IMAGE_CARD);//PICCARD
                             startActivity(intent);
                         }
                     });
@@ -1312,8 +1312,8 @@ public class HEditorPicCardActivity extends BaseActivity {
      */
     private void saveCoverOnBackground(final Bitmap bitmap) {
         if (bitmap != null) {
-            final RxRequest<Boolean, Bitmap> utils = new RxRequest<>();
-            utils.execute(bitmap, new UIAction<Boolean>() {
+            final RxRequest<Boolean, Bitmap> request = new RxRequest<>();
+            request.execute(bitmap, new UIAction<Boolean>() {
                 @Override
                 public Boolean execute() {
                     String filePath = saveCover(bitmap);
@@ -1383,8 +1383,8 @@ public class HEditorPicCardActivity extends BaseActivity {
         mArticle.setModifyDate(String.valueOf(System.currentTimeMillis()));
 
         UploadQueue.getInstance().enqueueArticle(mArticle, true);
-        EventBus.getDefault().post(new SystemEvent(1014));
-        EventBus.getDefault().post(new SystemEvent(1011, mArticle));
+        EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_LOCAL_IMAGE_CARD_CHANGED));
+        EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_UPDATE_ARTICLE_PREVIEW, mArticle));
     }
 
     private void deleteOldCoverIfNeed() {
@@ -1425,7 +1425,7 @@ public class HEditorPicCardActivity extends BaseActivity {
         mWebView.SetComspace(0);
         mWebView.SetTextPadding(0);
         mWebView.SetBlockBackgroundColor("transparent", false);
-        mWebView.SetCompositionStyle(1);
+        mWebView.SetCompositionStyle(EditorView.COMPOSITION_STYLE_IMAGECARD);
 
         mWebView.SetSuperEditorHtml(getContent(), new EditorCallback<String>() {
             @Override

@@ -152,7 +152,7 @@ public class PreviewActivity extends BaseActivity {
                 // The flag is set and the event posted before finish(), so subscribers see both
                 // while this screen is still closing.
                 EditorConstants.isRunning = true;
-                EventBus.getDefault().post(new HSystemEvent(11));
+                EventBus.getDefault().post(new HSystemEvent(HSystemEvent.EVENT_EDIT_PIC_CARD_STORY_LINE_FINISH));
                 finish();
                 break;
             case R.id.share_print:
@@ -166,7 +166,7 @@ public class PreviewActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SystemEvent event) {
-        if (event.getType() == 1011) { // 预览文章
+        if (event.getType() == SystemEvent.EVENT_UPDATE_ARTICLE_PREVIEW) { // 预览文章
             Article article = event.getArticle();
             // A null article is ignored and the current one stays. An empty html keeps the page
             // already shown, unlike loadContent.
@@ -176,13 +176,13 @@ public class PreviewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(html)) {
                     // 加字体
                     html = html.replaceFirst("<style>",
-                            "<style> @font-face{font-family:\u7ad9\u9177\u9177\u9ed1;src:url('file:///android_asset/fonts/zcoolKuHei.ttf');}@font-face{font-family:\u7ad9\u9177\u9ad8\u7aef\u9ed1;src:url('file:///android_asset/fonts/zcool.ttf');}@font-face{font-family:'Geometr415 BIk BT';src:url('file:///android_asset/fonts/tt0525m.ttf');}@font-face{font-family:'Times New Roman';src:url('file:///android_asset/fonts/timesi.ttf');}@font-face{font-family:'Freestyle Script';src:url('file:///android_asset/fonts/FREESCPT.TTF');}@font-face{font-family:'EnglischeSchT';src:url('file:///android_asset/fonts/ENGLSHN.TTF');}@font-face{font-family:'Didot';src:url('file:///android_asset/fonts/Didot.ttf');}@font-face{font-family:'AvantGarde Bk BT';src:url('file:///android_asset/fonts/AvantGarde.TTF');}@font-face{font-family:'Source Han Serif CN';src:url('file:///android_asset/fonts/SourceHanSerifCN-Regular.ttf');}@font-face{font-family:'\u601d\u6e90\u5b8b\u4f53 CN';src:url('file:///android_asset/fonts/SourceHanSerifCN-Bold.ttf');}@font-face{font-family:'\u601d\u6e90\u9ed1\u4f53 CN Regular';src:url('file:///android_asset/fonts/SourceHanSansCN-Regular.ttf');}@font-face{font-family:'\u601d\u6e90\u9ed1\u4f53 CN Medium';src:url('file:///android_asset/fonts/SourceHanSansCN-Bold.ttf');}");
+                            "<style> " + EditorConstants.FONT_FACE_CSS);
                     // With the assets folder as base URL, relative references in the html resolve
                     // to bundled files.
                     mWebView.load("file:///android_asset/", html);
                 }
             }
-        } else if (event.getType() == 4007) {
+        } else if (event.getType() == SystemEvent.EVENT_GET_PREVIEW_2_SUCCESS) {
             // Replaces the article even when the event carries null. The share view is shown right
             // away.
             mArticle = event.getArticle();
@@ -257,7 +257,7 @@ public class PreviewActivity extends BaseActivity {
                             mArticle.setContent(article.getContent());
                             mArticle.setPublishHtml(article.getPublishHtml());
                             RealmManager.getInstance().saveArticle(mArticle);
-                            EventBus.getDefault().post(new SystemEvent(1013, mArticle));
+                            EventBus.getDefault().post(new SystemEvent(SystemEvent.EVENT_LOCAL_ARTICLE_CHANGED, mArticle));
                             // The screen may have been left meanwhile; the article is saved all the same.
                             if (!isDestroyed()) {
                                 loadContent();
@@ -291,7 +291,7 @@ public class PreviewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(html)) {
             // 加字体
             html = html.replaceFirst("<style>",
-                    "<style> @font-face{font-family:\u7ad9\u9177\u9177\u9ed1;src:url('file:///android_asset/fonts/zcoolKuHei.ttf');}@font-face{font-family:\u7ad9\u9177\u9ad8\u7aef\u9ed1;src:url('file:///android_asset/fonts/zcool.ttf');}@font-face{font-family:'Geometr415 BIk BT';src:url('file:///android_asset/fonts/tt0525m.ttf');}@font-face{font-family:'Times New Roman';src:url('file:///android_asset/fonts/timesi.ttf');}@font-face{font-family:'Freestyle Script';src:url('file:///android_asset/fonts/FREESCPT.TTF');}@font-face{font-family:'EnglischeSchT';src:url('file:///android_asset/fonts/ENGLSHN.TTF');}@font-face{font-family:'Didot';src:url('file:///android_asset/fonts/Didot.ttf');}@font-face{font-family:'AvantGarde Bk BT';src:url('file:///android_asset/fonts/AvantGarde.TTF');}@font-face{font-family:'Source Han Serif CN';src:url('file:///android_asset/fonts/SourceHanSerifCN-Regular.ttf');}@font-face{font-family:'\u601d\u6e90\u5b8b\u4f53 CN';src:url('file:///android_asset/fonts/SourceHanSerifCN-Bold.ttf');}@font-face{font-family:'\u601d\u6e90\u9ed1\u4f53 CN Regular';src:url('file:///android_asset/fonts/SourceHanSansCN-Regular.ttf');}@font-face{font-family:'\u601d\u6e90\u9ed1\u4f53 CN Medium';src:url('file:///android_asset/fonts/SourceHanSansCN-Bold.ttf');}");
+                    "<style> " + EditorConstants.FONT_FACE_CSS);
         }
         // Runs even when html is null or empty.
         mWebView.load("file:///android_asset/", html);
