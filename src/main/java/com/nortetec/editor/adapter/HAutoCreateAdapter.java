@@ -131,11 +131,11 @@ public class HAutoCreateAdapter extends RecyclerView.Adapter {
 
                                 Intent intentHome = new Intent(context, PreviewActivity.class);
                                 intentHome.putExtra("article_tag", article);
-                                intentHome.putExtra("preview_from", 2);
+                                intentHome.putExtra("preview_from", PreviewActivity.FROM_EDIT_IMAGE_CARD);
 
                                 Intent intentPic = new Intent(context, HEditorPicCardActivity.class);
                                 intentPic.putExtra("template_tag", template);
-                                intentPic.putExtra("from_tag", 1);
+                                intentPic.putExtra("from_tag", HEditorPicCardActivity.FROM_CREATE_IMAGE_CARD);
 
 
                                 Intent[] intents = new Intent[]{intentPic, intentHome};

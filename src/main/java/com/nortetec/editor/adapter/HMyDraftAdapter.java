@@ -83,10 +83,10 @@ public class HMyDraftAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 Intent editorIntent = new Intent(context, HEditorPicCardActivity.class);
                 editorIntent.putExtra("article_tag", article);
-                editorIntent.putExtra("from_tag", 0);
+                editorIntent.putExtra("from_tag", HEditorPicCardActivity.FROM_EDIT_IMAGE_CARD);
                 Intent previewIntent = new Intent(context, PreviewActivity.class);
                 previewIntent.putExtra("article_tag", article);
-                previewIntent.putExtra("preview_from", 1);
+                previewIntent.putExtra("preview_from", PreviewActivity.FROM_MY_IMAGE_CARD);
                 // startActivities builds a back stack with PreviewActivity on top of the editor,
                 // so pressing back from the preview lands in the editor. Both activities get the
                 // same article.

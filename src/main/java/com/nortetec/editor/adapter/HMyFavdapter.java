@@ -70,7 +70,7 @@ public class HMyFavdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, HEditorPicCardActivity.class);
-                intent.putExtra("from_tag", 1);
+                intent.putExtra("from_tag", HEditorPicCardActivity.FROM_CREATE_IMAGE_CARD);
                 intent.putExtra("template_tag", t);
                 context.startActivity(intent);
             }

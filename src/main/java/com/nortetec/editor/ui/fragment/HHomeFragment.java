@@ -1038,7 +1038,7 @@ public class HHomeFragment extends BaseFragment {
         }else{
 
             Intent intent = new Intent(getActivity(), HEditorPicCardActivity.class);
-            intent.putExtra("from_tag", 1);
+            intent.putExtra("from_tag", HEditorPicCardActivity.FROM_CREATE_IMAGE_CARD);
             intent.putExtra("template_tag", template);
             startActivity(intent);
         }
