@@ -13,7 +13,7 @@ import com.nortetec.haibao.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J30: the user agreement and the guide. */
+/** The user agreement and the guide. */
 public class AccountAgreementTest extends AppTestBase {
 
     @Test

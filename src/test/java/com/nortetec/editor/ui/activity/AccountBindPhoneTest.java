@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J11: binding a phone after a WeChat login that brought none; the code binds only the number it went to. */
+/** Binding a phone after a WeChat login that brought none; the code binds only the number it went to. */
 public class AccountBindPhoneTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: company info from the user centre, and its industry editor. */
+/** Company info from the user centre, and its industry editor. */
 public class AccountCompanyInfoTest extends AppTestBase {
 
     static HCompanyInfoActivity openCompanyInfo(HMainActivity main) {

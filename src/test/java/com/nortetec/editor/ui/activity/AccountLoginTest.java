@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J7, J8: logging in from the launcher. */
+/** Logging in from the launcher. */
 public class AccountLoginTest extends AppTestBase {
 
     static <T extends Activity> T follow(Activity from, Class<T> cls) {

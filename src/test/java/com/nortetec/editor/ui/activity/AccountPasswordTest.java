@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J10: a forgotten password reset from the login screen. */
+/** A forgotten password reset from the login screen. */
 public class AccountPasswordTest extends AppTestBase {
 
     /** Opens the forgotten-password screen from the login screen and has a code sent to the phone. */
@@ -65,7 +65,7 @@ public class AccountPasswordTest extends AppTestBase {
         assertEquals(phone, RealmManager.getInstance().getUser().getPhoneNum());
     }
 
-    /** J10: the user leaves the new-password screen before the reset answers; the reset still lands. */
+    /** The user leaves the new-password screen before the reset answers; the reset still lands. */
     @Test
     public void leavesBeforeTheResetAnswers() {
         String phone = "13800070022";

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J9: registering, from the login screen through the guide to the main screen. */
+/** Registering, from the login screen through the guide to the main screen. */
 public class AccountRegisterTest extends AppTestBase {
 
     /** Taps the view that opens the picker and hands back a picked image as the cropper does. */
@@ -117,7 +117,7 @@ public class AccountRegisterTest extends AppTestBase {
         assertEquals("七号公司", RealmManager.getInstance().getUser().getCompanyName());
     }
 
-    /** J9: a screen recreated during the resend countdown, as on rotation, stops the old countdown. */
+    /** A screen recreated during the resend countdown, as on rotation, stops the old countdown. */
     @Test
     public void recreatedDuringTheCountdown() {
         ActivityController<HRegisterActivity> screen = Robolectric.buildActivity(HRegisterActivity.class).setup();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** J13: settings and account management. */
+/** Settings and account management. */
 public class AccountSettingsTest extends AppTestBase {
 
     @Test

@@ -35,7 +35,7 @@ public class BrowseUseTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
     }
 
-    /** J6: the screen closed while its list is on its way. */
+    /** The screen closed while its list is on its way. */
     @Test
     public void pushedUseClosedWhileItsListLoads() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), HPushUseActivity.class).putExtra("id", 2L);

@@ -40,7 +40,7 @@ public class MoneyJobsTest extends MoneyTestSupport {
         return pay;
     }
 
-    /** J21: each pay way makes an order (with an invite code) on the server; neither stand-in pays. */
+    /** Each pay way makes an order (with an invite code) on the server; neither stand-in pays. */
     @Test
     public void membershipUnpaid() throws Exception {
         String phone = "13800120001";
@@ -58,7 +58,7 @@ public class MoneyJobsTest extends MoneyTestSupport {
         assertEquals(View.GONE, main.findViewById(R.id.vip_flag).getVisibility());
     }
 
-    /** J21 paid: Alipay answers paid (and the payment notice reaches the server); the user is refreshed. */
+    /** Paid: Alipay answers paid (and the payment notice reaches the server); the user is refreshed. */
     @Test
     public void membershipPaidByAlipay() {
         PayTask.Answer unpaid = PayTask.answer;
@@ -85,7 +85,7 @@ public class MoneyJobsTest extends MoneyTestSupport {
         }
     }
 
-    /** J22: the paid orders list; the selected one is invoiced; a bad email is refused first. */
+    /** The paid orders list; the selected one is invoiced; a bad email is refused first. */
     @Test
     public void invoiceForSelectedOrder() {
         String phone = "13800120003";
@@ -122,7 +122,7 @@ public class MoneyJobsTest extends MoneyTestSupport {
         assertEquals(1, count(state, "\"TotalPrice\":198.0,\"State\":1"));
     }
 
-    /** J22, J23: the paid orders and the invite records, each closed before its first page arrives. */
+    /** The paid orders and the invite records, each closed before its first page arrives. */
     @Test
     public void recordListsClosedWhileLoading() {
         loginAs("13800120005");
@@ -130,7 +130,7 @@ public class MoneyJobsTest extends MoneyTestSupport {
         closeWhileLoading(HInviteRecordActivity.class);
     }
 
-    /** J23: the invite code and its share (WeChat absent), and the invite records, 18 a page. */
+    /** The invite code and its share (WeChat absent), and the invite records, 18 a page. */
     @Test
     public void invites() throws Exception {
         String phone = "13800120004";

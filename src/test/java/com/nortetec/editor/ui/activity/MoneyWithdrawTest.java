@@ -36,7 +36,7 @@ public class MoneyWithdrawTest extends MoneyTestSupport {
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
-    /** J24: a user with a WeChat binding sets a trade password by SMS code and withdraws the tickets. */
+    /** A user with a WeChat binding sets a trade password by SMS code and withdraws the tickets. */
     @Test
     public void setPasswordAndWithdraw() throws Exception {
         String phone = "13800130001";
@@ -78,7 +78,7 @@ public class MoneyWithdrawTest extends MoneyTestSupport {
         assertEquals("3.00", text(withdrawScreen(main, 1), R.id.money));
     }
 
-    /** J24: a user without a phone confirms only the number the code went to; a recreated screen stops the countdown. */
+    /** A user without a phone confirms only the number the code went to; a recreated screen stops the countdown. */
     @Test
     public void codeConfirmsOnlyItsNumber() {
         wechatLoginAs("openid-13003", "微信一三");
@@ -98,7 +98,7 @@ public class MoneyWithdrawTest extends MoneyTestSupport {
         assertTrue(screen.get().findViewById(R.id.get_code).isEnabled());
     }
 
-    /** J24: without a WeChat binding the withdrawal stops at the notice (WeChat is absent here). */
+    /** Without a WeChat binding the withdrawal stops at the notice (WeChat is absent here). */
     @Test
     public void withdrawalNeedsWechat() {
         String phone = "13800130002";
@@ -112,7 +112,7 @@ public class MoneyWithdrawTest extends MoneyTestSupport {
         assertEquals(0, count(server().userState(phone), "\"Amount\""));
     }
 
-    /** J24: the gift tickets list closed before its first load starts, and again while it loads. */
+    /** The gift tickets list closed before its first load starts, and again while it loads. */
     @Test
     public void giftTicketsClosedEarly() {
         loginAs("13800130005");

@@ -16,7 +16,7 @@ public class PrintJobsTest extends MoneyTestSupport {
         return Robolectric.buildActivity(HPrintActivity.class, new Intent().putExtra("url", url)).setup().get();
     }
 
-    /** J25: a card's print order (count and price from the config, a print ticket) reaches the server; neither stand-in pays. */
+    /** A card's print order (count and price from the config, a print ticket) reaches the server; neither stand-in pays. */
     @Test
     public void printCard() throws Exception {
         String phone = "13800130003";
@@ -60,7 +60,7 @@ public class PrintJobsTest extends MoneyTestSupport {
         assertEquals(2, rows(next(tickets)));
     }
 
-    /** J25: the print tickets and the print records, each closed before its first page arrives. */
+    /** The print tickets and the print records, each closed before its first page arrives. */
     @Test
     public void printListsClosedWhileLoading() {
         loginAs("13800130004");

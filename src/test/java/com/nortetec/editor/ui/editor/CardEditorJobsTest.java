@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The card editor (J15), its preview and share (J16) and auto-create (J17). The page in the editor
+ * The card editor, its preview and share and auto-create. The page in the editor
  * runs no script here: the test answers each script as the editor page would.
  */
 @Config(shadows = CardEditorJobsTest.ScriptLog.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The main screen's jobs (J2-J4, J14, J28, J29), each started from the launcher.
+ * The main screen's jobs, each started from the launcher.
  */
 public class MainScreenTest extends AppTestBase {
 
@@ -188,7 +188,7 @@ public class MainScreenTest extends AppTestBase {
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** J28: a second tab tapped before the services tab has been shown. */
+    /** A second tab tapped before the services tab has been shown. */
     @Test
     public void servicesTabLeftBeforeItShows() {
         HMainActivity main = startApp();
@@ -199,7 +199,7 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("fragment_home").isHidden());
     }
 
-    /** J3: the main screen closed while the home feed is on its way. */
+    /** The main screen closed while the home feed is on its way. */
     @Test
     public void mainScreenClosedWhileTheFeedLoads() {
         ActivityController<HMainActivity> main = Robolectric.buildActivity(HMainActivity.class).setup();

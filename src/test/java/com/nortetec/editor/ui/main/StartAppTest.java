@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * J1: the app starts at the launcher, through its Application, and reaches the main screen.
+ * The app starts at the launcher, through its Application, and reaches the main screen.
  * With -Dstart=true (README, "Start the app") it also saves each screen it shows as a PNG under
  * target/start/ and prints the texts on it; the README command turns on native graphics for that.
  */
