@@ -16,7 +16,6 @@ import com.nortetec.editor.data.requestbody.ArticleRequestBody;
 import com.nortetec.editor.data.requestbody.UploadBean;
 import com.nortetec.editor.engine.ApiService;
 import com.nortetec.editor.engine.api.ApiClient;
-import com.nortetec.editor.engine.api.ItemCallbackAdapter;
 import com.nortetec.editor.engine.impl.RealmManager;
 import com.nortetec.editor.engine.impl.ServiceManager;
 import com.nortetec.editor.testing.AppTestBase;
@@ -110,17 +109,10 @@ public class ArticleSyncTest extends AppTestBase {
         body.setArticle(other);
         body.setCreateDate(String.valueOf(System.currentTimeMillis()));
         body.setModifyDate(String.valueOf(System.currentTimeMillis()));
-        AtomicInteger otherId = new AtomicInteger();
-        ApiClient.getInstance().addArticle(body, new ItemCallbackAdapter<Integer>() {
-            @Override
-            public void onSuccess(Integer data) {
-                otherId.set(data);
-            }
-        });
-        waitUntil(() -> otherId.get() > 0);
+        int otherId = answer(callback -> ApiClient.getInstance().addArticle(body, callback));
         pull(screen);
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals("<div>two</div>", RealmManager.getInstance().getArticleById(otherId.get()).getContent());
+        assertEquals("<div>two</div>", RealmManager.getInstance().getArticleById(otherId).getContent());
 
         server().deleteArticle(id);
         pull(screen);

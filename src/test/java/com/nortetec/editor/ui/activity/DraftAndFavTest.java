@@ -14,7 +14,6 @@ import com.nortetec.editor.data.HTemplate;
 import com.nortetec.editor.data.body.Article;
 import com.nortetec.editor.engine.ApiService;
 import com.nortetec.editor.engine.api.ApiClient;
-import com.nortetec.editor.engine.api.ItemCallbackAdapter;
 import com.nortetec.editor.engine.impl.RealmManager;
 import com.nortetec.editor.engine.impl.ServiceManager;
 import com.nortetec.editor.sync.ArticleSyncManager;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -90,15 +88,8 @@ public class DraftAndFavTest extends AppTestBase {
     @Test
     public void favouritesListNewestFirstAndUnfavourite() {
         loginAs("13800110006");
-        AtomicInteger done = new AtomicInteger();
         for (long id : new long[]{1, 2}) {
-            ApiClient.getInstance().collectArticle(id, new ItemCallbackAdapter<Boolean>() {
-                @Override
-                public void onSuccess(Boolean data) {
-                    done.incrementAndGet();
-                }
-            });
-            waitUntil(() -> done.get() == id);
+            answer(callback -> ApiClient.getInstance().collectArticle(id, callback));
         }
 
         HFavAndDraftActivity entry = Robolectric.buildActivity(HFavAndDraftActivity.class).setup().get();
