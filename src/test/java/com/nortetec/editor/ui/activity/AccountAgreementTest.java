@@ -1,6 +1,5 @@
 package com.nortetec.editor.ui.activity;
 
-import static com.nortetec.editor.ui.activity.AccountLoginTest.click;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.follow;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.launch;
 import static org.junit.Assert.assertTrue;

@@ -1,9 +1,7 @@
 package com.nortetec.editor.ui.activity;
 
-import static com.nortetec.editor.ui.activity.AccountLoginTest.click;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.follow;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.launch;
-import static com.nortetec.editor.ui.activity.AccountLoginTest.type;
 import static com.nortetec.editor.ui.activity.AccountRegisterTest.item;
 import static com.nortetec.editor.ui.activity.AccountRegisterTest.pickImage;
 import static com.nortetec.editor.ui.activity.AccountRegisterTest.tapItem;

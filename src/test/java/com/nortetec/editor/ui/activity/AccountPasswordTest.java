@@ -1,9 +1,7 @@
 package com.nortetec.editor.ui.activity;
 
-import static com.nortetec.editor.ui.activity.AccountLoginTest.click;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.follow;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.register;
-import static com.nortetec.editor.ui.activity.AccountLoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,6 @@
 package com.nortetec.editor.ui.activity;
 
-import static com.nortetec.editor.ui.activity.AccountLoginTest.click;
 import static com.nortetec.editor.ui.activity.AccountLoginTest.follow;
-import static com.nortetec.editor.ui.activity.AccountLoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -9,8 +9,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.nortetec.editor.data.HUser;
 import com.nortetec.editor.data.HVipOrder;
@@ -51,15 +49,6 @@ abstract class MoneyTestSupport extends AppTestBase {
     static void login(String phone) {
         HUser user = answer(callback -> ApiClient.getInstance().login(phone, "secret1", callback));
         EventBus.getDefault().post(new HAccountEvent(0, user));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(0);
     }
 
     /** Pays on a pay screen: the billing stand-ins answer unpaid, so the app's failure toast shows. */
@@ -122,10 +111,6 @@ abstract class MoneyTestSupport extends AppTestBase {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
             frame.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static int count(String text, String part) {

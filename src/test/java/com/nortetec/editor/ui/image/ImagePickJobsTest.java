@@ -236,12 +236,6 @@ public class ImagePickJobsTest extends AppTestBase {
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Clicks a view bound by ButterKnife, whose click guard stays shut until the main looper runs. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the folder popup and lists its folders as name:count. */
     private static List<String> folderNames(ImageChooseActivity chooser) {
         click(chooser, R.id.title_ll);
@@ -269,10 +263,6 @@ public class ImagePickJobsTest extends AppTestBase {
         assertEquals(101, capture.requestCode);
         write(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         return capture;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Object field(Object owner, String name) {
